@@ -1,0 +1,20 @@
+package app.chat
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import com.bravovan.android.chat.AddChatResponse
+import javax.inject.Inject
+
+/**
+ * Sends one chat message through ChatDataRepository. AddChatIdentityMapper returns its input as
+ * is, so callers get the response unchanged.
+ */
+class AddChatUseCase @Inject constructor(private val chatDataRepository: ChatDataRepository,
+                                         subscribeOnScheduler: Scheduler,
+                                         observeOnScheduler: Scheduler)
+    : SingleUseCase<AddChatRequest, AddChatResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    override fun createObservable2(request: AddChatRequest): d.b.f_2<AddChatResponse> {
+        return chatDataRepository.addChat(request).g(AddChatIdentityMapper)
+    }
+}

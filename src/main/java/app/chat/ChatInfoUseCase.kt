@@ -1,0 +1,20 @@
+package app.chat
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import com.bravovan.android.chat.ChatResponse
+import javax.inject.Inject
+
+/**
+ * Loads the chat history for request.userid through ChatDataRepository. ChatIdentityMapper passes
+ * the response through unchanged.
+ */
+class ChatInfoUseCase @Inject constructor(private val chatDataRepository: ChatDataRepository,
+                                          subscribeOnScheduler: Scheduler,
+                                          observeOnScheduler: Scheduler)
+    : SingleUseCase<ChatRequest, ChatResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    override fun createObservable2(request: ChatRequest): d.b.f_2<ChatResponse> {
+        return chatDataRepository.getChat(request).g(ChatIdentityMapper)
+    }
+}

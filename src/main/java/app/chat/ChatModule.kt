@@ -1,0 +1,8 @@
+package app.chat
+
+import dagger.Module
+
+@Module
+abstract class ChatModule {
+
+}

@@ -1,0 +1,15 @@
+package app.checkout;
+
+import plugin.bridge.api.base.NamedModule;
+
+public class BeaverLoggerPlugin  implements NamedModule {
+
+    public BeaverLoggerPlugin() {
+        CheckoutLogger.getInstance();
+    }
+
+    @Override
+    public String getName() {
+        return "PYPLBeaverLoggerReact";
+    }
+}

@@ -1,0 +1,9 @@
+package app.common.rx
+
+/**
+ * Implementations decide which threads work runs on; callers hold this interface rather than a
+ * concrete scheduler.
+ */
+interface Scheduler {
+    fun get(): app.common.rx.Scheduler
+}

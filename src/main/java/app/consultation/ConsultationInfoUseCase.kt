@@ -1,0 +1,25 @@
+package app.consultation
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.mission.consultation.ConsultationResponse
+import d.b.c0.Function
+import javax.inject.Inject
+
+class ConsultationInfoUseCase @Inject constructor(
+  private val consultationDataRepository: ConsultationDataRepository, subscribeOnScheduler: Scheduler,
+  observeOnScheduler: Scheduler
+) : SingleUseCase<ConsultationRequest, ConsultationResponse>(subscribeOnScheduler, observeOnScheduler) {
+  /**
+   * The identity map passes the response through unchanged.
+   */
+  override fun createObservable(request: ConsultationRequest) = consultationDataRepository.fetchConsultation(request)
+      .map(ResponseIdentityMapper)
+
+  /**
+   * A single shared instance serves every call.
+   */
+  private object ResponseIdentityMapper : Function<ConsultationResponse, ConsultationResponse> {
+    override fun apply(res: ConsultationResponse) = res
+  }
+}

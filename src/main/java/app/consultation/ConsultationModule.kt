@@ -1,0 +1,7 @@
+package app.consultation
+
+import dagger.Module
+
+@Module
+abstract class ConsultationModule {
+}

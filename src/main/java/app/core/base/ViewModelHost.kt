@@ -1,0 +1,9 @@
+package app.core.base
+
+/**
+ * Lets BaseFragment get its view model in onCreate without knowing the concrete type.
+ */
+interface ViewModelHost<T : ViewModelMarker> {
+
+    fun createViewModel(): T
+}

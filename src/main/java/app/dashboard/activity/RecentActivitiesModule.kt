@@ -1,0 +1,6 @@
+package app.dashboard.activity
+
+import dagger.Module
+
+@Module
+abstract class RecentActivitiesModule

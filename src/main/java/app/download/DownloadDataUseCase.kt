@@ -1,0 +1,51 @@
+package app.download
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import app.common.util.FileUtils
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import java.io.File
+import java.io.IOException
+import javax.inject.Inject
+import okhttp3.ResponseBody
+import okio.Okio
+import retrofit2.Response
+
+class DownloadDataUseCase @Inject constructor(
+    private val generalDataRepository: DownloadDataRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<String, File>(subscribeOnScheduler, observeOnScheduler) {
+
+    override fun buildUseCase(request: String): Flowable<File> {
+        return generalDataRepository.download(request)
+            .flatMap { res ->
+            saveToDiskRx(request, res)
+        }
+    }
+
+    // Writes the response body into a temp file and emits that file
+    private fun saveToDiskRx(s: String, response: Response<ResponseBody>): Flowable<File> {
+        // The prefix is "tmp" and the suffix is the file name taken from the URL; the file goes in
+        // the default temp directory.
+        val destinationFile = createTempFile("tmp", FileUtils.getFileName(s))
+        // BUFFER backpressure; at most one file is emitted per subscription.
+        return Flowable
+            .create<File>({ subscriber ->
+                try {
+                    val sink = Okio.buffer(Okio.sink(destinationFile))
+                    sink.writeAll(response.body()?.source())
+                    // Closing flushes the buffered sink, so the file is fully written before it is
+                    // emitted.
+                    sink.close()
+                    // Emits the file once; onComplete is not called here.
+                    subscriber.onNext(destinationFile)
+                } catch (e: IOException){
+                    e.printStackTrace()
+                    // Only IOException is routed to onError.
+                    subscriber.onError(e)
+                }
+            }, BackpressureStrategy.BUFFER)
+    }
+}

@@ -1,0 +1,17 @@
+package app.eservice
+
+import app.core.network.ApiService
+import com.bravovan.android.eservice.EserviceResponse
+import io.reactivex.Observable
+import javax.inject.Inject
+
+class EserviceDataRepository @Inject constructor(private val loginApiServices: ApiService) {
+
+    /**
+     * Only the user id from the request is sent; the response passes through unchanged.
+     */
+    fun getEservices(request: EserviceRequest): Observable<EserviceResponse> {
+        return loginApiServices.getEservice(request.getUserId())
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.eservice.dashboard
+
+import dagger.Module
+
+/**
+ * Declares no bindings, so including it contributes nothing.
+ */
+@Module
+abstract class DashboardEserviceModule {
+
+}

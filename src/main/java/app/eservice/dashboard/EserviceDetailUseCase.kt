@@ -1,0 +1,24 @@
+package app.eservice.dashboard
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import d.b.f_2
+import javax.inject.Inject
+
+class EserviceDetailUseCase @Inject constructor(
+        private val repository: EserviceRemoteDataSource,
+        subscribeOnScheduler: Scheduler,
+        observeOnScheduler: Scheduler
+) : SingleUseCase<String, DashboardEserviceResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    /**
+     * The param is the language from the view model, forwarded as the request path.
+     */
+    public override fun createObservable2(param: String): f_2<DashboardEserviceResponse> {
+        // Each response passes through unchanged.
+        return repository.fetch(param).map {
+            val result = it;
+            result;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.eservice.dashboard
+
+import androidx.lifecycle.LiveData
+import app.core.base.ViewModelMarker
+
+interface EserviceViewModel : ViewModelMarker {
+
+    /**
+     * Returns the LiveData that receives the response for the given language.
+     */
+    fun loadResult(lang: String): LiveData<DashboardEserviceResponse>
+}

@@ -1,0 +1,6 @@
+package app.eservice.detail
+
+import dagger.Module
+
+@Module
+abstract class EserviceDetailModule

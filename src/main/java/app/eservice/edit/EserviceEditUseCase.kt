@@ -1,0 +1,43 @@
+package app.eservice.edit
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.eservice.edit.EserviceEditResponse
+import d.b.c0.n
+import d.b.f_2
+import javax.inject.Inject
+
+class EserviceEditUseCase @Inject constructor(
+    private val eserviceEditDataRepository: EserviceEditRepository,
+    subscribeOnScheduler: Scheduler ,
+    observeOnScheduler: Scheduler
+) :
+        SingleUseCase<EserviceEditRequest, EserviceEditResponse>(
+    subscribeOnScheduler,
+    observeOnScheduler
+) {
+    /**
+     * Fetches the edit data for the request and passes the result through EditResponseMapper.
+     */
+    override fun createObservable2(editRequest: EserviceEditRequest): f_2<EserviceEditResponse>
+    {
+        return  eserviceEditDataRepository.fetchEserviceEdit(editRequest)
+            .g(EditResponseMapper)
+
+    }
+
+    /**
+     * Identity mapping: apply returns the same response instance, with no field changed.
+     */
+    object EditResponseMapper : n<EserviceEditResponse, EserviceEditResponse>
+    {
+        override fun apply(response: EserviceEditResponse): EserviceEditResponse {
+            return passThrough(response)
+        }
+
+        fun passThrough(res: EserviceEditResponse): EserviceEditResponse {
+            return res
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.eservice.editpost
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.eservice.edit.post.EserviceEditPostRequest
+import com.bravovan.android.eservice.edit.post.EserviceEditPostResponse
+import d.b.c0.n
+import d.b.f_2
+import javax.inject.Inject
+
+class EserviceEditPostUseCase @Inject constructor(
+  private val repository: EserviceEditPostRepository,
+  subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler) : SingleUseCase<EserviceEditPostRequest, EserviceEditPostResponse>(
+  subscribeOnScheduler, observeOnScheduler) {
+
+  /**
+   * The request goes straight to the repository, and its result is passed through
+   * ResponseIdentity.
+   */
+  override fun createObservable(request: EserviceEditPostRequest): f_2<EserviceEditPostResponse> {
+
+    return repository
+        .submitEdit(request)
+      .g(ResponseIdentity)
+  }
+
+  /**
+   * Returns its input unchanged, so the emitted response is the one the repository produced.
+   */
+  object ResponseIdentity : n<EserviceEditPostResponse, EserviceEditPostResponse> {
+    override fun apply(res: EserviceEditPostResponse) = res
+  }
+}

@@ -1,0 +1,10 @@
+package app.eservice.module
+
+import dagger.Module
+
+/**
+ * Declares no bindings, so including it adds nothing to the graph.
+ */
+@Module
+abstract class EserviceModule {
+}

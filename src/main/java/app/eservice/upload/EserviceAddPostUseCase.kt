@@ -1,0 +1,20 @@
+package app.eservice.upload
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.eservice.add.EserviceAddPostRequest
+import com.bravovan.android.eservice.add.EserviceAddPostResponse
+import d.b.f_2
+import javax.inject.Inject
+
+/**
+ * Sends a new e-service post through EserviceAddPostRepository.addPost; both schedulers go
+ * unchanged to the SingleUseCase constructor.
+ */
+class EserviceAddPostUseCase @Inject constructor(private val eserviceEditPostRepository: EserviceAddPostRepository, subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler)
+    : SingleUseCase<EserviceAddPostRequest, EserviceAddPostResponse>(subscribeOnScheduler, observeOnScheduler) {
+    override fun createObservable(request: EserviceAddPostRequest): f_2<EserviceAddPostResponse> {
+        return eserviceEditPostRepository.addPost(request).g { res -> res }
+    }
+
+}

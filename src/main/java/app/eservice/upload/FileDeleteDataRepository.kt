@@ -1,0 +1,23 @@
+package app.eservice.upload
+
+import app.core.network.ApiService
+import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
+import d.b.f_2
+import java.util.HashMap
+import javax.inject.Inject
+
+class FileDeleteDataRepository @Inject constructor(private val loginApiServices: ApiService) {
+    fun deleteFile(id: Int, type: String): f_2<EserviceFileUploadResponse> {
+        return loginApiServices.deleteDocument(buildDeleteParams(id, type))
+    }
+
+    fun buildDeleteParams(id: Int, type: String): HashMap<String, String> {
+        var deleteParams = HashMap<String, String>()
+        // Only the exact, case-sensitive type "audio" sends audio_id. Any other type, empty
+        // included, sends file_id. The map always holds one entry.
+        if (type == "audio") deleteParams["audio_id"] = id.toString()
+        else deleteParams["file_id"] = id.toString()
+
+        return deleteParams
+    }
+}

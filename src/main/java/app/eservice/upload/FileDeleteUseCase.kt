@@ -1,0 +1,25 @@
+package app.eservice.upload
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
+import d.b.f_2
+import javax.inject.Inject
+
+class FileDeleteUseCase
+@Inject constructor(
+    private val fileDeleteDataRepository: FileDeleteDataRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) :
+    SingleUseCase<FileDeleteRequest, EserviceFileUploadResponse>(
+        subscribeOnScheduler,
+        observeOnScheduler
+    ) {
+    override fun createObservable(request: FileDeleteRequest): f_2<EserviceFileUploadResponse> {
+        // The request fields are passed in the repository's (id, type) order. fileType alone picks
+        // which id key is sent.
+        return fileDeleteDataRepository.deleteFile(request.id, request.fileType).g { res -> res }
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.forgotpassword
+
+import dagger.Module
+
+@Module
+abstract class ForgotPasswordModule{   
+}

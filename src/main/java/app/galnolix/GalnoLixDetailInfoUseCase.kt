@@ -1,0 +1,23 @@
+package app.galnolix
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import app.community.model.CommunityResponse
+import d.b.f_2
+import javax.inject.Inject
+
+class GalnoLixDetailInfoUseCase @Inject constructor(
+    galnoLixDataRepository: GalnoLixRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<String, CommunityResponse>(subscribeOnScheduler, observeOnScheduler) {
+    private val repository = galnoLixDataRepository
+    /**
+     * Here lang carries the mapped content type from the fragment, not a language code. The map
+     * returns each response unchanged.
+     */
+    override fun createObservable(lang: String): f_2<CommunityResponse> {
+        return repository.fetchGalnoLix(lang)
+            .map { res -> res }
+    }
+}

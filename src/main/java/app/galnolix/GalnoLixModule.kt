@@ -1,0 +1,10 @@
+package app.galnolix
+
+import dagger.Module
+
+/**
+ * Declares no bindings. It serves only as an empty Dagger module.
+ */
+@Module
+abstract class GalnoLixModule {
+}

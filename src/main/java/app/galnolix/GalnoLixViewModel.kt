@@ -1,0 +1,13 @@
+package app.galnolix
+
+import androidx.lifecycle.LiveData
+import app.core.base.ViewModelMarker
+import app.community.model.CommunityResponse
+
+interface GalnoLixViewModel : ViewModelMarker {
+    /**
+     * The argument is the content type, despite its name.
+     */
+    fun observeItems(lang: String): LiveData<CommunityResponse>
+
+}

@@ -1,0 +1,62 @@
+package app.galnolix.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.session.callback.SessionActionListener
+import app.community.model.ResultItem
+import b.b.a.m.p.c.g_2
+import b.b.a.m.p.c.u
+import com.bravovan.android.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+
+/**
+ * Shows only the title and image. A click passes either the item's link or its id to downloadFile.
+ */
+class GalnoLixListAdapter(
+    private val items: List<ResultItem>,
+    val context: Context?,
+    val clickListener:SessionActionListener
+) :
+    RecyclerView.Adapter<GalnoLixViewHolder>() {
+
+
+
+    override fun onBindViewHolder(holder: GalnoLixViewHolder, position: Int) {
+        holder.titleView.text = items[position].title
+        // The context must be non-null here, or this throws. Both transformations are applied
+        // together to the image.
+        Glide.with(context!!).load(items[position].image).a0(
+            MultiTransformation(
+                g_2(),
+                u(20)
+            )
+        ).into(holder.imageView)
+
+       // Links are handed on as they are, other items by their id
+       if(items[position].link.startsWith("youtube") || items[position].link.startsWith("http")){
+           holder.itemView.setOnClickListener{
+               clickListener.downloadFile(items[position].link)
+           }
+       }else{
+           holder.itemView.setOnClickListener{
+               clickListener.downloadFile(items[position].id.toString())
+           }
+
+       }
+
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalnoLixViewHolder {
+        val view =
+            LayoutInflater.from(context).inflate(R.layout.item_social_resp, parent, false)
+        return GalnoLixViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

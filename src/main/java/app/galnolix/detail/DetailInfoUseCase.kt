@@ -1,0 +1,28 @@
+package app.galnolix.detail
+
+import app.common.rx.Scheduler
+import app.community.model.DetailResponse
+import app.core.base.SingleUseCase
+import d.b.f_2
+import io.reactivex.functions.Function
+import javax.inject.Inject
+
+class DetailInfoUseCase @Inject constructor(private val detailRepository: DetailRepository, subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler) : SingleUseCase<Request, DetailResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    /**
+     * Passes req and id straight to DetailRepository.fetchDetail.
+     */
+    override fun createObservable(request: Request): f_2<DetailResponse> {
+        return detailRepository.fetchDetail(request.req, request.id)
+            .g(DetailIdentityMapper)
+    }
+
+    /**
+     * Identity mapping: each response is handed on exactly as received.
+     */
+    object DetailIdentityMapper : Function<DetailResponse, DetailResponse> {
+        override fun apply(res: DetailResponse): DetailResponse {
+            return res
+        }
+    }
+}

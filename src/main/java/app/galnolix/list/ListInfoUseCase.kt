@@ -1,0 +1,28 @@
+package app.galnolix.list
+
+import app.common.rx.Scheduler
+import app.community.model.CommunityResponse
+import app.core.base.SingleUseCase
+import d.b.f_2
+import io.reactivex.functions.Function
+import javax.inject.Inject
+
+class ListInfoUseCase @Inject constructor(private val listRepository: ListRepository, subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler) : SingleUseCase<String, CommunityResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    /**
+     * Fetches through ListRepository.fetchList and hands the response on unchanged.
+     */
+    override fun createObservable(lang: String): f_2<CommunityResponse> {
+        return listRepository.fetchList()
+            .g(ListIdentityMapper)
+    }
+
+    /**
+     * Identity mapping: returns each response as received.
+     */
+    object ListIdentityMapper : Function<CommunityResponse, CommunityResponse> {
+        override fun apply(res: CommunityResponse): CommunityResponse {
+            return res
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.general
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import com.bravovan.android.mission.general.GeneralRequest
+import com.bravovan.android.mission.general.GeneralResponse
+import io.reactivex.Flowable
+import javax.inject.Inject
+
+class GeneralInfoUseCase @Inject constructor(
+    private val generalDataRepository: GeneralDataRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<GeneralRequest, GeneralResponse>(subscribeOnScheduler, observeOnScheduler ) {
+
+    /**
+     * The identity map returns each GeneralResponse unchanged; threading comes from
+     * SingleUseCase's two schedulers.
+     */
+    override fun buildUseCase(request: GeneralRequest): Flowable<GeneralResponse> {
+        return generalDataRepository.fetchGeneral(request)
+            .map { res -> res }
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.otp
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import com.bravovan.android.verifyloginotp.VerifyLoginOtpRequest
+import com.bravovan.android.verifyloginotp.VerifyLoginOtpResponse
+import d.b.f_2
+import javax.inject.Inject
+
+/**
+ * Both schedulers go straight to SingleUseCase, which owns the threading.
+ */
+class VerifyLoginOtpUseCase @Inject constructor(private val verifypasswordDataRepositoryLogin: VerifyLoginOtpRepository,
+                                                subscribeOnScheduler: Scheduler,
+                                                observeOnScheduler: Scheduler
+) : SingleUseCase<VerifyLoginOtpRequest, VerifyLoginOtpResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    override fun createObservable2(request: VerifyLoginOtpRequest): f_2<VerifyLoginOtpResponse> {
+        // The lambda copies status, message and result into a new VerifyLoginOtpResponse for
+        // callers.
+        return verifypasswordDataRepositoryLogin.verifyLoginOtp(request).g { res -> VerifyLoginOtpResponse(res.status, res.message, res.result) }
+    }
+}

@@ -1,0 +1,7 @@
+package app.login.otp
+
+import dagger.Module
+
+@Module
+abstract class VerifyOtpModule {
+}

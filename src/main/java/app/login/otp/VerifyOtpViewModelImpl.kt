@@ -1,0 +1,31 @@
+package app.login.otp
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.base.BaseViewModel
+import com.bravovan.android.verifyloginotp.VerifyLoginOtpRequest
+import com.bravovan.android.verifyloginotp.VerifyLoginOtpResponse
+import d.b.a0.a_2
+import javax.inject.Inject
+
+class VerifyOtpViewModelImpl @Inject constructor(private val verifypasswordInfoUseCaseLogin: VerifyLoginOtpUseCase,
+                                                 compositeDisposable: a_2
+) : BaseViewModel(compositeDisposable), VerifyOtpViewModel {
+
+    /**
+     * One LiveData is shared by every verifyOtp call, and each call returns this same instance.
+     */
+    private val liveResult = MutableLiveData<VerifyLoginOtpResponse>()
+
+    override fun verifyOtp(request: VerifyLoginOtpRequest): LiveData<VerifyLoginOtpResponse> {
+        val disposable = verifypasswordInfoUseCaseLogin.execute(request)
+                .n({ response -> liveResult.value = response }) { throwable ->
+                    liveResult.value = null
+                    // Errors are posted as null, so observers can tell a failed request from a
+                    // rejected OTP.
+                    throwable?.printStackTrace()
+                }
+        addDisposables(disposable)
+        return liveResult
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment.telr
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.wallet.payment.telr.response.TelrRequest
+import com.bravovan.android.wallet.payment.telr.response.TelrResponse
+import d.b.f_2
+import javax.inject.Inject
+
+/**
+ * Usecase class responsible for handling business operation
+ *
+ * @param [telrResponseDataRepository] the [TelrResponseRepository] that fetches the response
+ * @param [subscribeOnScheduler] to subscribe the calls on a particular scheduler
+ * @param [observeOnScheduler] to observe the results on a particular scheduler
+ *
+ * @see [SingleUseCase] the base class this use case extends
+ * */
+class TelrResponseUseCase @Inject constructor(
+    private val telrResponseDataRepository: TelrResponseRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<TelrRequest, TelrResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    override fun createObservable(request: TelrRequest): f_2<TelrResponse>
+
+            = telrResponseDataRepository.fetch(request).g {
+                    res -> TelrResponse(res.status, res.message)
+            }
+
+}

@@ -1,0 +1,17 @@
+package app.profile
+
+import app.core.network.ApiService
+import com.bravovan.android.profile.ProfileRequest
+import com.bravovan.android.profile.ProfileResponse
+import d.b.f_2
+import javax.inject.Inject
+
+class ProfileRepository @Inject constructor(val loginApiServices: ApiService) {
+    /**
+     * Only request.queryMap is passed on to the API call.
+     */
+    fun getProfile(request: ProfileRequest): f_2<ProfileResponse> {
+        return loginApiServices.getProfile(request.queryMap)
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile.edit
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import com.bravovan.android.profile.editprofile.EditProfileRequest
+import com.bravovan.android.profile.editprofile.EditProfileResponse
+import d.b.f_2
+import io.reactivex.functions.Function
+import javax.inject.Inject
+
+class EditProfileUseCase @Inject constructor(
+    private val editProfileDataRepository: EditProfileRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<EditProfileRequest, EditProfileResponse>(subscribeOnScheduler, observeOnScheduler) {
+    /**
+     * The repository result is passed to g with the mapper below. The request object itself is not
+     * changed.
+     */
+    override fun buildObservable(request: EditProfileRequest): f_2<EditProfileResponse> =
+        editProfileDataRepository.updateProfile(request)
+            .g(EditProfileResponseMapper)
+
+    /**
+     * Builds a fresh EditProfileResponse carrying only status, message and result from the server
+     * response.
+     */
+    object EditProfileResponseMapper : Function<EditProfileResponse, EditProfileResponse> {
+        override fun apply(response: EditProfileResponse): EditProfileResponse =
+            EditProfileResponse(response.status, response.message, response.result)
+    }
+
+}

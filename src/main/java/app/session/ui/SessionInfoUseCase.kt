@@ -1,0 +1,24 @@
+package app.session.ui
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import com.bravovan.android.mission.session.SessionResponse
+import d.b.f_2
+import javax.inject.Inject
+
+/**
+ * Loads a user's sessions; threading is left to SingleUseCase through the two injected schedulers.
+ */
+class SessionInfoUseCase @Inject constructor(
+    private val sessionDataRepository: SessionDataRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<SessionRequest, SessionResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    override fun buildObservable(request: SessionRequest): f_2<SessionResponse> {
+        return sessionDataRepository.fetchSession(request)
+            .map {
+                it
+            }
+    }
+}

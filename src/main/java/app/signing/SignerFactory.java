@@ -1,0 +1,11 @@
+package app.signing;
+
+public class SignerFactory {
+    public SignerFactory() {
+
+    }
+
+    public static Signer createSigner() {
+        return new SignedAuthClient();
+    }
+}

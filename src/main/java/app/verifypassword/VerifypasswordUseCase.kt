@@ -1,0 +1,23 @@
+package app.verifypassword
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.verifypassword.VerifypasswordResponse
+import d.b.f_2
+import javax.inject.Inject
+
+/**
+ * Runs the repository call on the schedulers passed to SingleUseCase.
+ */
+class VerifypasswordUseCase @Inject constructor(
+    private val verifypasswordDataRepository: VerifypasswordRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<VerifypasswordRequest, VerifypasswordResponse> (subscribeOnScheduler, observeOnScheduler) {
+    /**
+     * Builds a new response from status, message and result.
+     */
+    override fun createObservable(request: VerifypasswordRequest): f_2<VerifypasswordResponse> =
+        verifypasswordDataRepository.verifyPassword(request).g { res -> VerifypasswordResponse(res.status, res.message, res.result) }
+
+}

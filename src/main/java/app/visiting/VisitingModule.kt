@@ -1,0 +1,11 @@
+package app.visiting
+
+import dagger.Module
+
+/**
+ * Visiting module
+ */
+@Module
+abstract class VisitingModule {
+
+}

@@ -1,0 +1,6 @@
+package app.wallet
+
+import dagger.Module
+
+@Module
+abstract class WalletModule

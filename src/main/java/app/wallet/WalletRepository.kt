@@ -1,0 +1,14 @@
+package app.wallet
+
+import app.core.network.ApiService
+import com.bravovan.android.wallet.WalletRequest
+import com.bravovan.android.wallet.WalletResponse
+import d.b.f_2
+import javax.inject.Inject
+
+class WalletRepository @Inject constructor(private val loginApiServices: ApiService) {
+    fun fetchWallet(request: WalletRequest): f_2<WalletResponse> {
+        // Of the whole request, only the user id is sent to the wallet endpoint.
+        return loginApiServices.getWallet(request.userid)
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallet
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.wallet.WalletRequest
+import com.bravovan.android.wallet.WalletResponse
+import d.b.f_2
+import io.reactivex.functions.Function
+import javax.inject.Inject
+
+class WalletUseCase @Inject constructor(
+    private val walletDataRepository: WalletRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) :
+    SingleUseCase<WalletRequest, WalletResponse>(subscribeOnScheduler, observeOnScheduler) {
+
+    /**
+     * Builds the wallet stream for SingleUseCase, which also receives the two schedulers given to
+     * this class.
+     */
+    override fun createObservable2(request: WalletRequest): f_2<WalletResponse> {
+        return walletDataRepository.fetchWallet(request)
+            .g(WalletResponseMapper)
+    }
+
+    /**
+     * Identity mapping: the wallet response is passed on unchanged.
+     */
+    private object WalletResponseMapper : Function<WalletResponse, WalletResponse> {
+        override fun apply(response: WalletResponse): WalletResponse {
+            return response
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.wallet.payment
+
+import app.core.base.SingleUseCase
+import app.common.rx.Scheduler
+import com.bravovan.android.wallet.payment.PaymentRequest
+import com.bravovan.android.wallet.payment.PaymentResponse
+import d.b.f_2
+import io.reactivex.functions.Function
+import javax.inject.Inject
+
+internal class BankPaymentUseCase @Inject constructor(
+    private val paymentDataRepository: PaymentDataRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<PaymentRequest, PaymentResponse>(
+    subscribeOnScheduler,
+    observeOnScheduler
+) {
+
+    /**
+     * Sends only the receipt, id, method and user id. Status and message come from the server; the
+     * payment method comes from the request.
+     */
+    override fun createObservable(request: PaymentRequest): f_2<PaymentResponse> {
+        return paymentDataRepository.uploadPayment(request)
+            .map(BankPaymentResponseMapper(request))
+    }
+
+    private class BankPaymentResponseMapper(
+        private val request: PaymentRequest
+    ) : Function<PaymentResponse, PaymentResponse> {
+
+        override fun apply(res: PaymentResponse): PaymentResponse {
+            return PaymentResponse(res.status, res.message, request.paymentmethod)
+        }
+    }
+}

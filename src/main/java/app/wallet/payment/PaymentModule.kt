@@ -1,0 +1,6 @@
+package app.wallet.payment
+
+import dagger.Module
+
+@Module
+abstract class PaymentModule

@@ -1,0 +1,40 @@
+package app.wallet.telr
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.base.BaseViewModel
+import app.wallet.telr.model.PaymentResult
+import d.b.a0.a_2
+import d.b.c0.f_2
+import javax.inject.Inject
+
+class TelrViewModel @Inject constructor(
+        val telrInfoUseCase: TelrInfoUseCase,
+        compositeDisposable: a_2
+) : BaseViewModel(compositeDisposable), TelrResultSource {
+
+    private val resultData = MutableLiveData<PaymentResult>()
+
+    /**
+     * Each call adds a new subscription, but all calls share one LiveData, so the latest response
+     * to arrive wins. The value is set directly, which LiveData only allows on the main thread.
+     */
+    override fun fetchResult(request: String): LiveData<PaymentResult> {
+        addDisposables(telrInfoUseCase.execute(request).n(
+                f_2 { resultData.value = it },
+                ErrorLogger
+        ))
+
+        return resultData
+    }
+
+    /**
+     * Failures are only printed. Observers receive no value, so the screen does not change on
+     * error.
+     */
+    private object ErrorLogger : f_2<Throwable> {
+        override fun accept(e: Throwable?) {
+            e?.printStackTrace()
+        }
+    }
+}

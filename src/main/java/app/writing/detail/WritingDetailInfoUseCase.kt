@@ -1,0 +1,33 @@
+package app.writing.detail
+
+import app.common.rx.Scheduler
+import app.core.base.SingleUseCase
+import com.bravovan.android.mission.writings.detail.WritingDetailResponse
+import d.b.f_2
+import io.reactivex.functions.Function
+import javax.inject.Inject
+
+class WritingDetailInfoUseCase @Inject constructor(
+    val writingDataRepository: WritingDetailRepository,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler
+) : SingleUseCase<WritingDetailRequest, WritingDetailResponse>(
+    subscribeOnScheduler,
+    observeOnScheduler
+) {
+
+    /**
+     * Builds the stream that SingleUseCase runs on the given schedulers. The repository's response
+     * passes through the map unchanged.
+     */
+    override fun createObservable2(request: WritingDetailRequest): f_2<WritingDetailResponse> {
+        return writingDataRepository.fetchDetail(request).map(IdentityMapper)
+    }
+
+    /**
+     * A stateless singleton, so every call reuses the same mapper instance.
+     */
+    object IdentityMapper : Function<WritingDetailResponse, WritingDetailResponse> {
+        override fun apply(res: WritingDetailResponse): WritingDetailResponse = res
+    }
+}

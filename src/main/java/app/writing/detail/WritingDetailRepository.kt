@@ -1,0 +1,16 @@
+package app.writing.detail
+
+import app.core.network.ApiService
+import com.bravovan.android.mission.writings.detail.WritingDetailResponse
+import d.b.f_2
+import javax.inject.Inject
+
+class WritingDetailRepository @Inject constructor(private val loginApiServices: ApiService) {
+
+    /**
+     * Only the request's id is sent; the result type is whatever ApiService returns.
+     */
+    fun fetchDetail(detailRequest: WritingDetailRequest): f_2<WritingDetailResponse> {
+        return loginApiServices.getWritingDetail(detailRequest.detailId);
+    }
+}

@@ -1,0 +1,16 @@
+package app.writings
+
+import app.core.network.ApiService
+import com.bravovan.android.mission.writings.WritingResponse
+import d.b.f_2
+import javax.inject.Inject
+
+class WritingApiRepository @Inject constructor(private val loginApiServices: ApiService) {
+    /**
+     * Sends the request as a query map such as {user_id=...}. The stream comes straight from
+     * ApiService.
+     */
+    fun fetchWriting(request: WritingRequest): f_2<WritingResponse> {
+        return loginApiServices.listWritings(request.toQueryMap())
+    }
+}
