@@ -14,7 +14,7 @@ class AddChatUseCase @Inject constructor(private val chatDataRepository: ChatDat
                                          observeOnScheduler: Scheduler)
     : SingleUseCase<AddChatRequest, AddChatResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable2(request: AddChatRequest): d.b.f_2<AddChatResponse> {
+    override fun createObservable(request: AddChatRequest): io.reactivex.Flowable<AddChatResponse> {
         return chatDataRepository.addChat(request).g(AddChatIdentityMapper)
     }
 }

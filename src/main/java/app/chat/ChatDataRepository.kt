@@ -10,11 +10,11 @@ class ChatDataRepository @Inject constructor(private val loginApiServices: ApiSe
     /**
      * The request is sent as its toMap() result, so a field left out there is never sent.
      */
-    fun addChat(request: AddChatRequest): d.b.f_2<AddChatResponse> {
+    fun addChat(request: AddChatRequest): io.reactivex.Flowable<AddChatResponse> {
         return loginApiServices.addChat(request.toMap())
     }
 
-    fun getChat(request: ChatRequest): d.b.f_2<ChatResponse> {
+    fun getChat(request: ChatRequest): io.reactivex.Flowable<ChatResponse> {
         return loginApiServices.getChat(request.userid)
     }
 }

@@ -14,7 +14,7 @@ class ChatInfoUseCase @Inject constructor(private val chatDataRepository: ChatDa
                                           observeOnScheduler: Scheduler)
     : SingleUseCase<ChatRequest, ChatResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable2(request: ChatRequest): d.b.f_2<ChatResponse> {
+    override fun createObservable(request: ChatRequest): io.reactivex.Flowable<ChatResponse> {
         return chatDataRepository.getChat(request).g(ChatIdentityMapper)
     }
 }

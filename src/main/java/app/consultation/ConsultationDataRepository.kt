@@ -1,7 +1,7 @@
 package app.consultation
 
 import app.core.network.ApiService
-import d.b.f_2
+import io.reactivex.Flowable
 import com.bravovan.android.mission.consultation.ConsultationResponse
 import javax.inject.Inject
 
@@ -9,6 +9,6 @@ class ConsultationDataRepository @Inject constructor(private val loginApiService
     /**
      * Each call goes straight to the API with the request's parameter map.
      */
-    fun fetchConsultation(request: ConsultationRequest): f_2<ConsultationResponse> =
+    fun fetchConsultation(request: ConsultationRequest): Flowable<ConsultationResponse> =
     loginApiServices.listConsultations(request.toParamMap())
 }

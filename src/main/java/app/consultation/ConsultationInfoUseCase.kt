@@ -3,7 +3,7 @@ package app.consultation
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.mission.consultation.ConsultationResponse
-import d.b.c0.Function
+import io.reactivex.functions.Function
 import javax.inject.Inject
 
 class ConsultationInfoUseCase @Inject constructor(

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import app.download.DownloadDataUseCase
 import com.bravovan.android.mission.consultation.ConsultationResponse
-import d.b.a0.CompositeDisposable
-import d.b.c0.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import java.io.File
 import javax.inject.Inject
 

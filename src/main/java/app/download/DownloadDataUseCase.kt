@@ -8,17 +8,18 @@ import io.reactivex.Flowable
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
+import javax.inject.Named
 import okhttp3.ResponseBody
 import okio.Okio
 import retrofit2.Response
 
 class DownloadDataUseCase @Inject constructor(
     private val generalDataRepository: DownloadDataRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<String, File>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun buildUseCase(request: String): Flowable<File> {
+    override fun createObservable(request: String): Flowable<File> {
         return generalDataRepository.download(request)
             .flatMap { res ->
             saveToDiskRx(request, res)

@@ -14,7 +14,7 @@ class EserviceUseCase @Inject constructor(private val eserviceDataRepository: Es
     /**
      * The identity map adds no conversion, so subscribers get the repository response as it is.
      */
-    override fun createObservable2(request: EserviceRequest): Observable<EserviceResponse> {
+    override fun createObservable(request: EserviceRequest): Observable<EserviceResponse> {
         return eserviceDataRepository.getEservices(request).map { it }
 
     }

@@ -2,13 +2,13 @@ package app.fcm
 
 import app.core.network.ApiService
 import com.bravovan.android.fcm.FcmResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class FcmTokenRepository @Inject
 constructor(private val loginApiServices: ApiService) {
 
-    fun registerToken(fcmTokenRequest: FcmTokenRequest): f_2<FcmResponse> {
+    fun registerToken(fcmTokenRequest: FcmTokenRequest): Flowable<FcmResponse> {
         return loginApiServices.registerDeviceToken(fcmTokenRequest.toMap())
     }
 }

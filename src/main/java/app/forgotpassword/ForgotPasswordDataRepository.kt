@@ -2,12 +2,12 @@ package app.forgotpassword
 
 import app.core.network.ApiService
 import com.bravovan.android.forgotpassword.ForgotPasswordResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class ForgotPasswordDataRepository @Inject
 constructor(private val loginApiServices: ApiService) {
-    fun requestForgotPassword(request: ForgotPasswordRequest): f_2<ForgotPasswordResponse> {
+    fun requestForgotPassword(request: ForgotPasswordRequest): Flowable<ForgotPasswordResponse> {
         return loginApiServices.forgotPassword(request.toMap())
     }
 }

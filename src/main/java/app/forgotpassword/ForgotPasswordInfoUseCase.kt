@@ -3,7 +3,7 @@ package app.forgotpassword
 import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.forgotpassword.ForgotPasswordResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class ForgotPasswordInfoUseCase @Inject
@@ -12,7 +12,7 @@ constructor(private val forgotPasswordDataRepository: ForgotPasswordDataReposito
             observeOnScheduler: Scheduler)
     : SingleUseCase<ForgotPasswordRequest, ForgotPasswordResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun buildUseCaseObservable(request: ForgotPasswordRequest): f_2<ForgotPasswordResponse> {
+    override fun createObservable(request: ForgotPasswordRequest): Flowable<ForgotPasswordResponse> {
 
         return forgotPasswordDataRepository.requestForgotPassword(request).g {
             ForgotPasswordResponse(it.status, it.message, it.result)

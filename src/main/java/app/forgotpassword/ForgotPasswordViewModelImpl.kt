@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import com.bravovan.android.forgotpassword.ForgotPasswordResponse
-import d.b.a0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class ForgotPasswordViewModelImpl @Inject constructor(private val forgotPasswordInfoUseCase: ForgotPasswordInfoUseCase,
-                                                      compositeDisposable: a_2)
+                                                      compositeDisposable: CompositeDisposable)
     : BaseViewModel(compositeDisposable), ForgotPasswordViewModel {
 
     private val responseLiveData = MutableLiveData<ForgotPasswordResponse>()

@@ -3,7 +3,7 @@ package app.galnolix
 import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import app.community.model.CommunityResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class GalnoLixDetailInfoUseCase @Inject constructor(
@@ -16,7 +16,7 @@ class GalnoLixDetailInfoUseCase @Inject constructor(
      * Here lang carries the mapped content type from the fragment, not a language code. The map
      * returns each response unchanged.
      */
-    override fun createObservable(lang: String): f_2<CommunityResponse> {
+    override fun createObservable(lang: String): Flowable<CommunityResponse> {
         return repository.fetchGalnoLix(lang)
             .map { res -> res }
     }

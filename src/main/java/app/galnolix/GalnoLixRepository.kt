@@ -2,7 +2,7 @@ package app.galnolix
 
 import app.core.network.ApiService
 import app.community.model.CommunityResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class GalnoLixRepository @Inject constructor(loginApiServices: ApiService){
@@ -13,7 +13,7 @@ class GalnoLixRepository @Inject constructor(loginApiServices: ApiService){
     /**
      * The type goes straight to getByType, with no mapping here.
      */
-    fun fetchGalnoLix(type:String): f_2<CommunityResponse>{
+    fun fetchGalnoLix(type:String): Flowable<CommunityResponse>{
 
         return api.getByType(type)
     }

@@ -17,7 +17,7 @@ class GeneralInfoUseCase @Inject constructor(
      * The identity map returns each GeneralResponse unchanged; threading comes from
      * SingleUseCase's two schedulers.
      */
-    override fun buildUseCase(request: GeneralRequest): Flowable<GeneralResponse> {
+    override fun createObservable(request: GeneralRequest): Flowable<GeneralResponse> {
         return generalDataRepository.fetchGeneral(request)
             .map { res -> res }
     }

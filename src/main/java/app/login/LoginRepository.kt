@@ -3,7 +3,7 @@ package app.login
 import app.core.network.ApiService
 import com.bravovan.android.login.LoginRequest
 import com.bravovan.android.login.LoginResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class LoginRepository @Inject constructor(private val loginApiServices: ApiService) {
@@ -11,7 +11,7 @@ class LoginRepository @Inject constructor(private val loginApiServices: ApiServi
     /**
      * Only the request's query map is passed to the API service.
      */
-    fun login(request: LoginRequest): f_2<LoginResponse> {
+    fun login(request: LoginRequest): Flowable<LoginResponse> {
         return loginApiServices.login(request.queryMap)
     }
 }

@@ -1,7 +1,7 @@
 package app.login
 
 import com.bravovan.android.login.LoginResponse
-import d.b.c0.Function
+import io.reactivex.functions.Function
 
 object LoginResponseMapper : Function<LoginResponse, LoginResponse> {
 

@@ -4,7 +4,7 @@ import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.login.LoginRequest
 import com.bravovan.android.login.LoginResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class LoginUseCase @Inject constructor(
@@ -19,7 +19,7 @@ class LoginUseCase @Inject constructor(
      * Every response passes through LoginResponseMapper, which rebuilds it from status, message
      * and result. Both schedulers go to SingleUseCase unchanged.
      */
-    override fun createObservable2(request: LoginRequest): f_2<LoginResponse> =
+    override fun createObservable(request: LoginRequest): Flowable<LoginResponse> =
         loginDataRepository.login(request)
             .g(LoginResponseMapper)
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import com.bravovan.android.login.LoginRequest
 import com.bravovan.android.login.LoginResponse
-import d.b.a0.CompositeDisposable
-import d.b.c0.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class LoginViewModelImpl @Inject constructor(

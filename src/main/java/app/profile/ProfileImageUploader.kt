@@ -3,7 +3,7 @@ package app.profile
 import app.core.network.ApiService
 import com.bravovan.android.profile.ProfileImageRequest
 import com.bravovan.android.profile.ProfileImageResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -29,7 +29,7 @@ class ProfileImageUploader @Inject constructor(
     /**
      * Sends the file as form field "picture" and the user id as a separate plain-text part.
      */
-    fun uploadProfileImage(request: ProfileImageRequest): f_2<ProfileImageResponse> {
+    fun uploadProfileImage(request: ProfileImageRequest): Flowable<ProfileImageResponse> {
         return loginApiServices.uploadProfilePicture(
             createImagePart(request.file),
             createTextBody(request.userid)

@@ -13,7 +13,7 @@ class RegisterUseCase @Inject constructor(
     observeOnScheduler: Scheduler
 ) : SingleUseCase<RegisterRequest, RegisterResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun buildUseCaseObservable(request: RegisterRequest): Observable<RegisterResponse> {
+    override fun createObservable(request: RegisterRequest): Observable<RegisterResponse> {
         return registerDataRepository.register(request)
             .map {
                 RegisterResponse(

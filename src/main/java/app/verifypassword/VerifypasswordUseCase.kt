@@ -3,7 +3,7 @@ package app.verifypassword
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.verifypassword.VerifypasswordResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -17,7 +17,7 @@ class VerifypasswordUseCase @Inject constructor(
     /**
      * Builds a new response from status, message and result.
      */
-    override fun createObservable(request: VerifypasswordRequest): f_2<VerifypasswordResponse> =
+    override fun createObservable(request: VerifypasswordRequest): Flowable<VerifypasswordResponse> =
         verifypasswordDataRepository.verifyPassword(request).g { res -> VerifypasswordResponse(res.status, res.message, res.result) }
 
 }

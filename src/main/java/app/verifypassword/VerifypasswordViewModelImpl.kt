@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import com.bravovan.android.verifypassword.VerifypasswordResponse
-import d.b.a0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class VerifypasswordViewModelImpl @Inject constructor(
     private val verifypasswordInfoUseCase: VerifypasswordUseCase,
-    compositeDisposable: a_2
+    compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), VerifypasswordViewModel {
     /**
      * One instance is shared by all calls, so observers receive results from every request.

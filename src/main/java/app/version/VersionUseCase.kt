@@ -3,14 +3,15 @@ package app.version
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.version.VersionResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
 class VersionUseCase @Inject constructor(
     private val versionDataRepository: VersionRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) :
     SingleUseCase<String, VersionResponse>(subscribeOnScheduler, observeOnScheduler) {
 
@@ -18,9 +19,9 @@ class VersionUseCase @Inject constructor(
      * Builds the version stream for SingleUseCase, which also receives the two schedulers given to
      * this class.
      */
-    override fun createObservable2(request: String): f_2<VersionResponse> {
+    override fun createObservable(request: String): Flowable<VersionResponse> {
         return versionDataRepository.fetchVersion(request)
-            .g(VersionResponseMapper)
+            .map(VersionResponseMapper)
     }
 
     /**

@@ -26,7 +26,7 @@ class VersionViewModel @Inject constructor(
                 versionInfoUseCase.execute(
                         request
                     )
-                    .n(
+                    .subscribe(
                         {
                             versionLiveData.value = it
                         },

@@ -2,7 +2,7 @@ package app.visiting
 
 import app.core.network.ApiService
 import com.bravovan.android.mission.visiting.VisitingResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -12,7 +12,7 @@ class VisitingDataRepository @Inject constructor(private val loginApiServices: A
     /**
      * Fetching the visiting details
      */
-    fun fetchVisiting(request: VisitingRequest): f_2<VisitingResponse> {
+    fun fetchVisiting(request: VisitingRequest): Flowable<VisitingResponse> {
         // The request becomes a query map with only a user_id entry, and the service response is
         // returned as is.
         return loginApiServices.listVisitingMissions(request.toQueryMap())

@@ -3,7 +3,7 @@ package app.visiting
 import app.core.base.SingleUseCase
 import app.core.rx.AppScheduler
 import com.bravovan.android.mission.visiting.VisitingResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -14,7 +14,7 @@ class VisitingInfoUseCase @Inject
 constructor(private val visitingDataRepository: VisitingDataRepository, subscribeOnScheduler: AppScheduler, observeOnScheduler: AppScheduler) :
         SingleUseCase<VisitingRequest, VisitingResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun buildObservable(request: VisitingRequest): f_2<VisitingResponse> {
+    override fun createObservable(request: VisitingRequest): Flowable<VisitingResponse> {
         return visitingDataRepository.fetchVisiting(request)
                 .map { res -> res }
     }

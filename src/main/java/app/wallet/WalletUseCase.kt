@@ -4,7 +4,7 @@ import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.wallet.WalletRequest
 import com.bravovan.android.wallet.WalletResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
@@ -19,7 +19,7 @@ class WalletUseCase @Inject constructor(
      * Builds the wallet stream for SingleUseCase, which also receives the two schedulers given to
      * this class.
      */
-    override fun createObservable2(request: WalletRequest): f_2<WalletResponse> {
+    override fun createObservable(request: WalletRequest): Flowable<WalletResponse> {
         return walletDataRepository.fetchWallet(request)
             .g(WalletResponseMapper)
     }

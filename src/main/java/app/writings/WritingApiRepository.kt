@@ -2,7 +2,7 @@ package app.writings
 
 import app.core.network.ApiService
 import com.bravovan.android.mission.writings.WritingResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class WritingApiRepository @Inject constructor(private val loginApiServices: ApiService) {
@@ -10,7 +10,7 @@ class WritingApiRepository @Inject constructor(private val loginApiServices: Api
      * Sends the request as a query map such as {user_id=...}. The stream comes straight from
      * ApiService.
      */
-    fun fetchWriting(request: WritingRequest): f_2<WritingResponse> {
+    fun fetchWriting(request: WritingRequest): Flowable<WritingResponse> {
         return loginApiServices.listWritings(request.toQueryMap())
     }
 }

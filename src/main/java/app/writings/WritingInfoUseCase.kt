@@ -3,8 +3,8 @@ package app.writings
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.mission.writings.WritingResponse
-import d.b.c0.n
-import d.b.f_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -20,13 +20,13 @@ class WritingInfoUseCase @Inject constructor(private val writingDataRepository: 
     /**
      * The API response is passed on unchanged, as IdentityMapper returns its input.
      */
-    override fun buildObservable(request: WritingRequest): f_2<WritingResponse> {
+    override fun createObservable(request: WritingRequest): Flowable<WritingResponse> {
         return writingDataRepository.fetchWriting(request)
             .g(IdentityMapper)
     }
 
     // passes the response through unchanged
-    object IdentityMapper : n<WritingResponse, WritingResponse> {
+    object IdentityMapper : Function<WritingResponse, WritingResponse> {
         override fun apply(res: WritingResponse): WritingResponse = res
     }
 

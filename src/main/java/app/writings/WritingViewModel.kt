@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import app.download.DownloadDataUseCase
 import com.bravovan.android.mission.writings.WritingResponse
-import d.b.a0.a_2
-import d.b.c0.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import java.io.File
 import javax.inject.Inject
 
 class WritingViewModel @Inject constructor(private val writingInfoUseCase: WritingInfoUseCase,
                                            private val downloadDataUseCase: DownloadDataUseCase,
-                                           compositeDisposable: a_2) :
+                                           compositeDisposable: CompositeDisposable) :
     BaseViewModel(compositeDisposable),
     WritingViewModelContract {
 
@@ -45,14 +45,14 @@ class WritingViewModel @Inject constructor(private val writingInfoUseCase: Writi
         return fileData
     }
 
-    private object DownloadErrorLogger : f_2<Throwable> {
+    private object DownloadErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
             e?.printStackTrace()
 
         }
     }
 
-    private object InfoErrorLogger : f_2<Throwable> {
+    private object InfoErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
             e?.printStackTrace()
 

@@ -11,6 +11,6 @@ class IoScheduler : Scheduler {
      * Schedulers.io() reuses a pool of threads that grows on demand; meant for blocking network or
      * disk work, not for touching views.
      */
-    override fun get(): app.common.rx.Scheduler = Schedulers.io()
+    override fun get(): io.reactivex.Scheduler = Schedulers.io()
 
 }

@@ -10,6 +10,6 @@ class MainThreadScheduler : Scheduler {
     /**
      * Delivers on the Android main thread; observe here before updating views.
      */
-    override fun get(): app.common.rx.Scheduler = AndroidSchedulers.mainThread()
+    override fun get(): io.reactivex.Scheduler = AndroidSchedulers.mainThread()
 
 }

@@ -5,5 +5,5 @@ package app.common.rx
  * concrete scheduler.
  */
 interface Scheduler {
-    fun get(): app.common.rx.Scheduler
+    fun get(): io.reactivex.Scheduler
 }

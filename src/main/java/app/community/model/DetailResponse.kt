@@ -1,18 +1,18 @@
 package app.community.model
 
-import b.e.d.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope as CommunityResponse, but it carries one nullable ResultItem.
  */
 data class DetailResponse(
 
-	@field:c_2("result")
+	@field:SerializedName("result")
 	var result: ResultItem? = null,
 
-	@field:c_2("message")
+	@field:SerializedName("message")
 	var message: String? = null,
 
-	@field:c_2("status")
+	@field:SerializedName("status")
 	var status: Int = 0
 )

@@ -1,24 +1,24 @@
 package app.community.model
 
-import b.e.d.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The constructor defaults are empty strings and id 0, never null.
  */
 data class ResultItem(
 
-	@field:c_2("image")
+	@field:SerializedName("image")
 	val image: String = "",
 
-	@field:c_2("link")
+	@field:SerializedName("link")
 	val link: String = "",
 
-	@field:c_2("id")
+	@field:SerializedName("id")
 	val id: Int = 0,
 
-	@field:c_2("title")
+	@field:SerializedName("title")
 	val title: String = "",
 
-	@field:c_2("description")
+	@field:SerializedName("description")
 	val description: String = ""
 )

@@ -15,7 +15,7 @@ class ConsultationDetailInfoUseCase @Inject constructor(
     subscribeOnScheduler: Scheduler,
     observeOnScheduler: Scheduler) : SingleUseCase<ConsultationDetailRequest, ConsultationDetailResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun buildUseCase(request: ConsultationDetailRequest): Flowable<ConsultationDetailResponse> {
+    override fun createObservable(request: ConsultationDetailRequest): Flowable<ConsultationDetailResponse> {
         // The identity map passes each response through unchanged.
         return consultationDetailDataRepository.fetchConsultationDetail(request)
             .map { res -> res }

@@ -2,13 +2,13 @@ package app.consultation.detail
 
 import app.core.network.ApiService
 import com.bravovan.android.mission.consultation.detail.ConsultationDetailResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class ConsultationDetailRepository @Inject constructor(val apiService: ApiService) {
     /**
-     * Only the request's id reaches the API call. The response comes back wrapped in f_2.
+     * Only the request's id reaches the API call. The response comes back wrapped in Flowable.
      */
-    fun getConsultationDetail(detailRequest: ConsultationDetailRequest2): f_2<ConsultationDetailResponse> =
+    fun getConsultationDetail(detailRequest: ConsultationDetailRequest2): Flowable<ConsultationDetailResponse> =
            apiService.getConsultationDetail(detailRequest.id)
 }

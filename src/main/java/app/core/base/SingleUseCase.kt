@@ -3,7 +3,7 @@ package app.core.base
 import app.common.rx.IoScheduler
 import app.common.rx.MainThreadScheduler
 import app.common.rx.Scheduler
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 abstract class SingleUseCase<REQUEST, RESPONSE : Any?>(
     private val subscribeOnScheduler: Scheduler = IoScheduler(),
@@ -14,8 +14,8 @@ abstract class SingleUseCase<REQUEST, RESPONSE : Any?>(
      * Work runs on the IO scheduler and results arrive on the main thread, unless other schedulers
      * are passed in.
      */
-    fun execute(request: REQUEST): Observable<RESPONSE> {
-        return createObservable2(request)
+    fun execute(request: REQUEST): Flowable<RESPONSE> {
+        return createObservable(request)
             .subscribeOn(subscribeOnScheduler.get())
             .observeOn(observeOnScheduler.get())
     }
@@ -23,5 +23,5 @@ abstract class SingleUseCase<REQUEST, RESPONSE : Any?>(
     /**
      * Subclasses only build the stream, because execute applies both schedulers.
      */
-    protected abstract fun createObservable2(request: REQUEST): Observable<RESPONSE>
+    protected abstract fun createObservable(request: REQUEST): Flowable<RESPONSE>
 }

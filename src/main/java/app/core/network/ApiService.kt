@@ -38,7 +38,7 @@ import com.bravovan.android.version.VersionResponse
 import com.bravovan.android.wallet.WalletResponse
 import com.bravovan.android.wallet.payment.PaymentResponse
 import com.bravovan.android.wallet.payment.telr.response.TelrResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import java.util.HashMap
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -68,14 +68,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST(value = "check_otp")
-    fun verifyOtp(@FieldMap map: HashMap<String, String>): f_2<VerifyLoginOtpResponse>
+    fun verifyOtp(@FieldMap map: HashMap<String, String>): Flowable<VerifyLoginOtpResponse>
 
     /**
      * Path values are URL-encoded, so a '/' in id is sent as %2F rather than starting a new path
      * segment.
      */
     @GET(value = "list_wallet/{id}")
-    fun getWallet(@Path("id") id: String): f_2<WalletResponse>
+    fun getWallet(@Path("id") id: String): Flowable<WalletResponse>
 
     /**
      * Named parts are sent as text fields. Each files array adds its non-null elements as raw
@@ -106,43 +106,43 @@ interface ApiService {
         @Part files4: Array<MultipartBody.Part?>,
         @Part files5: Array<MultipartBody.Part?>,
         @Part files6: Array<MultipartBody.Part?>,
-    ): f_2<EserviceEditPostResponse>
+    ): Flowable<EserviceEditPostResponse>
 
     @GET(value = "view_visiting_mission/{id}")
-    fun getVisitingDetail(@Path("id") id: String): f_2<VisitingDetailResponse>
+    fun getVisitingDetail(@Path("id") id: String): Flowable<VisitingDetailResponse>
 
     @GET(value = "get_payment_detail/{id}")
-    fun getPaymentDetail(@Path("id") id: String): f_2<PaymentResult>
+    fun getPaymentDetail(@Path("id") id: String): Flowable<PaymentResult>
 
     @GET(value = "article_detail/{id}")
-    fun getArticleDetail(@Path("id") id: String): f_2<DetailResponse>
+    fun getArticleDetail(@Path("id") id: String): Flowable<DetailResponse>
 
     /**
      * The caller supplies the whole relative path. Because the value is encoded, it can name only
      * a single segment.
      */
     @GET(value = "{type}")
-    fun getByType(@Path("type") id: String): f_2<CommunityResponse>
+    fun getByType(@Path("type") id: String): Flowable<CommunityResponse>
 
     @GET(value = "view_writing_misssion/{id}")
-    fun getWritingDetail(@Path("id") id: String): f_2<WritingDetailResponse>
+    fun getWritingDetail(@Path("id") id: String): Flowable<WritingDetailResponse>
 
     @GET(value = "get_pleader")
-    fun getPleader(): f_2<DetailResponse>
+    fun getPleader(): Flowable<DetailResponse>
 
     @FormUrlEncoded
     @POST(value = "forgot_password")
-    fun forgotPassword(@FieldMap params: HashMap<String, String>): f_2<ForgotPasswordResponse>
+    fun forgotPassword(@FieldMap params: HashMap<String, String>): Flowable<ForgotPasswordResponse>
 
     /**
      * Map entries become query parameters in HashMap iteration order, which is unspecified; null
      * keys or values throw.
      */
     @GET(value = "list_consultation_mission")
-    fun listConsultations(@QueryMap map: HashMap<String, String>): f_2<ConsultationResponse>
+    fun listConsultations(@QueryMap map: HashMap<String, String>): Flowable<ConsultationResponse>
 
     @GET(value = "get_system_software")
-    fun getSystemSoftware(): f_2<DetailResponse>
+    fun getSystemSoftware(): Flowable<DetailResponse>
 
     @Multipart
     @POST(value = "add_e_service")
@@ -164,47 +164,47 @@ interface ApiService {
         @Part files1: Array<MultipartBody.Part?>,
         @Part files2: Array<MultipartBody.Part?>,
         @Part files3: Array<MultipartBody.Part?>,
-    ): f_2<EserviceAddPostResponse>
+    ): Flowable<EserviceAddPostResponse>
 
     @GET(value = "view_e_service/{id}")
-    fun getEserviceDetail(@Path("id") id: String): f_2<EserviceDetailResponse>
+    fun getEserviceDetail(@Path("id") id: String): Flowable<EserviceDetailResponse>
 
     @GET(value = "list_writings_misssion")
-    fun listWritings(@QueryMap map: HashMap<String, String>): f_2<WritingResponse>
+    fun listWritings(@QueryMap map: HashMap<String, String>): Flowable<WritingResponse>
 
     @GET(value = "community_guidelines")
-    fun getCommunityGuidelines(): f_2<CommunityResponse>
+    fun getCommunityGuidelines(): Flowable<CommunityResponse>
 
     /**
      * Uses the same path as getEservice; the two differ only in the type the response is parsed
      * into.
      */
     @GET(value = "e_service_list/{id}")
-    fun getEserviceForEdit(@Path("id") id: String): f_2<EserviceEditResponse>
+    fun getEserviceForEdit(@Path("id") id: String): Flowable<EserviceEditResponse>
 
     @FormUrlEncoded
     @POST(value = "get_profile")
-    fun getProfile(@FieldMap params: HashMap<String, String>): f_2<ProfileResponse>
+    fun getProfile(@FieldMap params: HashMap<String, String>): Flowable<ProfileResponse>
 
     @GET(value = "list_general_mission")
-    fun listGeneralMissions(@QueryMap map: HashMap<String, String>): f_2<GeneralResponse>
+    fun listGeneralMissions(@QueryMap map: HashMap<String, String>): Flowable<GeneralResponse>
 
     @GET(value = "training_list/{id}")
-    fun getTrainingList(@Path("id") id: String): f_2<DetailResponse>
+    fun getTrainingList(@Path("id") id: String): Flowable<DetailResponse>
 
     @FormUrlEncoded
     @POST(value = "update_password")
-    fun updatePassword(@FieldMap params: HashMap<String, String>): f_2<VerifypasswordResponse>
+    fun updatePassword(@FieldMap params: HashMap<String, String>): Flowable<VerifypasswordResponse>
 
     @GET(value = "list_visiting_mission")
-    fun listVisitingMissions(@QueryMap map: HashMap<String, String>): f_2<VisitingResponse>
+    fun listVisitingMissions(@QueryMap map: HashMap<String, String>): Flowable<VisitingResponse>
 
     /**
      * Retrofit throws IllegalArgumentException when the call is created with a null id, because
      * path values must not be null.
      */
     @GET(value = "get_chat/{id}")
-    fun getChat(@Path("id") id: String?): f_2<ChatResponse?>?
+    fun getChat(@Path("id") id: String?): Flowable<ChatResponse?>?
 
 
     @Multipart
@@ -217,19 +217,19 @@ interface ApiService {
         @Part("name") name: RequestBody,
         @Part("number") number: RequestBody,
         @Part("note") note: RequestBody,
-    ): f_2<PaymentResponse>
+    ): Flowable<PaymentResponse>
 
     @GET(value = "android_app_v")
-    fun getVersion(): f_2<VersionResponse>
+    fun getVersion(): Flowable<VersionResponse>
 
     /**
      * The same non-null rule as getChat applies to id.
      */
     @GET(value = "notification/{id}")
-    fun getNotifications(@Path("id") id: String?): f_2<ActivityResponse>
+    fun getNotifications(@Path("id") id: String?): Flowable<ActivityResponse>
 
     @GET(value = "view_session_mission/{id}")
-    fun getSessionDetail(@Path("id") id: String): f_2<SessionDetailResponse>
+    fun getSessionDetail(@Path("id") id: String): Flowable<SessionDetailResponse>
 
     /**
      * file is a prebuilt part that carries its own field name and filename; customers_id and
@@ -241,25 +241,25 @@ interface ApiService {
         @Part file: MultipartBody.Part,
         @Part("customers_id") customerId: RequestBody,
         @Part("doc_id") docId: RequestBody,
-    ): f_2<EserviceFileUploadResponse>
+    ): Flowable<EserviceFileUploadResponse>
 
     @GET(value = "list_session_mission")
-    fun listSessions(@QueryMap map: HashMap<String, String>): f_2<SessionResponse>
+    fun listSessions(@QueryMap map: HashMap<String, String>): Flowable<SessionResponse>
 
     @FormUrlEncoded
     @POST(value = "registration")
-    fun register(@FieldMap map: HashMap<String, String>): f_2<RegisterResponse>
+    fun register(@FieldMap map: HashMap<String, String>): Flowable<RegisterResponse>
 
     @FormUrlEncoded
     @POST(value = "document_delete")
-    fun deleteDocument(@FieldMap map: HashMap<String, String>): f_2<EserviceFileUploadResponse>
+    fun deleteDocument(@FieldMap map: HashMap<String, String>): Flowable<EserviceFileUploadResponse>
 
     @GET
     @Streaming
-    fun downloadFile(@Url fileUrl: String): f_2<Response<ResponseBody>>
+    fun downloadFile(@Url fileUrl: String): Flowable<Response<ResponseBody>>
 
     @GET(value = "get_add_e_service/{id}")
-    fun getAddEserviceForm(@Path("id") id: String): f_2<EserviceFormResponse>
+    fun getAddEserviceForm(@Path("id") id: String): Flowable<EserviceFormResponse>
 
     /**
      * A null userId part is skipped, so the request then carries no user_id field.
@@ -269,49 +269,49 @@ interface ApiService {
     fun uploadProfilePicture(
         @Part file: MultipartBody.Part,
         @Part("user_id") userId: RequestBody?,
-    ): f_2<ProfileImageResponse>
+    ): Flowable<ProfileImageResponse>
 
 
     /**
      * lang is placed in the path and encoded like any other path value; a null would throw.
      */
     @GET(value = "home_e_service_list/{lang}")
-    fun getHomeEserviceList(@Path("lang") lang: String): f_2<DashboardEserviceResponse>
+    fun getHomeEserviceList(@Path("lang") lang: String): Flowable<DashboardEserviceResponse>
 
 
     @FormUrlEncoded
     @POST(value = "add_chat")
-    fun addChat(@FieldMap params: HashMap<String, String>): f_2<AddChatResponse>
+    fun addChat(@FieldMap params: HashMap<String, String>): Flowable<AddChatResponse>
 
     @GET(value = "view_consultation_mission/{id}")
-    fun getConsultationDetail(@Path("id") id: String): f_2<ConsultationDetailResponse>
+    fun getConsultationDetail(@Path("id") id: String): Flowable<ConsultationDetailResponse>
 
     @FormUrlEncoded
     @POST(value = "update_profile")
-    fun updateProfile(@FieldMap params: HashMap<String, String>): f_2<EditProfileResponse>
+    fun updateProfile(@FieldMap params: HashMap<String, String>): Flowable<EditProfileResponse>
 
     @FormUrlEncoded
     @POST(value = "device_token")
-    fun registerDeviceToken(@FieldMap params: HashMap<String, String>): f_2<FcmResponse>
+    fun registerDeviceToken(@FieldMap params: HashMap<String, String>): Flowable<FcmResponse>
 
 
     @FormUrlEncoded
     @POST(value = "get_payment_response")
-    fun getPaymentResponse(@FieldMap params: HashMap<String, String>): f_2<TelrResponse>
+    fun getPaymentResponse(@FieldMap params: HashMap<String, String>): Flowable<TelrResponse>
 
     @GET(value = "view_general_mission/{id}")
-    fun getGeneralDetail(@Path("id") id: String): f_2<com.bravovan.android.mission.general.detail.GeneralDetailResponse>
+    fun getGeneralDetail(@Path("id") id: String): Flowable<com.bravovan.android.mission.general.detail.GeneralDetailResponse>
 
     @GET(value = "get_edit_e_service/{id}")
-    fun getEserviceEditData(@Path("id") id: String): f_2<EserviceEditDataResponse>
+    fun getEserviceEditData(@Path("id") id: String): Flowable<EserviceEditDataResponse>
 
     @GET(value = "e_service_list/{id}")
-    fun getEservice(@Path("id") id: String): f_2<EserviceResponse>
+    fun getEservice(@Path("id") id: String): Flowable<EserviceResponse>
 
 
     @FormUrlEncoded
     @POST(value = "login")
-    fun login(@FieldMap map: HashMap<String, String>): f_2<LoginResponse>
+    fun login(@FieldMap map: HashMap<String, String>): Flowable<LoginResponse>
 
 
 }

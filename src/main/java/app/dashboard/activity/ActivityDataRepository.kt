@@ -2,7 +2,7 @@ package app.dashboard.activity
 
 import app.core.network.ApiService
 import com.bravovan.android.dashboard.activities.ActivityResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class ActivityDataRepository @Inject constructor(val loginApiServices: ApiService) {
@@ -10,7 +10,7 @@ class ActivityDataRepository @Inject constructor(val loginApiServices: ApiServic
     /**
      * Only request.userid is sent; the activities come from the notifications endpoint.
      */
-    fun getActivities(request: ActvityRequest): f_2<ActivityResponse> {
+    fun getActivities(request: ActvityRequest): Flowable<ActivityResponse> {
         return loginApiServices.getNotifications(request.userid)
     }
 }

@@ -3,8 +3,8 @@ package app.dashboard.activity
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.dashboard.activities.ActivityResponse
-import d.b.c0.n
-import d.b.f_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -16,14 +16,14 @@ class ActivityInfoUseCase @Inject constructor(
     observeOnScheduler: Scheduler
 ) : SingleUseCase<ActvityRequest, ActivityResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable(request: ActvityRequest): f_2<ActivityResponse> {
+    override fun createObservable(request: ActvityRequest): Flowable<ActivityResponse> {
         return activityDataRepository.getActivities(request).g(ResponseIdentity)
     }
 
     /**
      * Returns each response unchanged, so callers get exactly what the repository returns.
      */
-    object ResponseIdentity : n<ActivityResponse, ActivityResponse> {
+    object ResponseIdentity : Function<ActivityResponse, ActivityResponse> {
         override fun apply(res: ActivityResponse): ActivityResponse {
             return res
         }

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import app.download.DownloadDataUseCase
 import com.bravovan.android.dashboard.activities.ActivityResponse
-import d.b.a0.a_2
-import d.b.c0.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class ActivityViewModelImpl @Inject constructor(
     val activityInfoUseCase: ActivityInfoUseCase,
     downloadDataUseCase: DownloadDataUseCase,
-    compositeDisposable: a_2
+    compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), ActivityInfoSource {
 
     /**
@@ -22,13 +22,13 @@ class ActivityViewModelImpl @Inject constructor(
 
     override fun observeActivity(request: ActvityRequest): LiveData<ActivityResponse> {
         // Errors are only printed, so on failure the observer receives nothing.
-        val d = activityInfoUseCase.execute(request).n(f_2<ActivityResponse> { activityLiveData.value = it }, PrintErrorConsumer)
+        val d = activityInfoUseCase.execute(request).n(Consumer<ActivityResponse> { activityLiveData.value = it }, PrintErrorConsumer)
         // The subscription is handed to BaseViewModel through addDisposables.
         addDisposables(d)
         return activityLiveData
     }
 
-    object PrintErrorConsumer : f_2<Throwable> {
+    object PrintErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
             e?.printStackTrace()
         }

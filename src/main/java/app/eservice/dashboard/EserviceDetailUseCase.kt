@@ -2,7 +2,7 @@ package app.eservice.dashboard
 
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceDetailUseCase @Inject constructor(
@@ -14,7 +14,7 @@ class EserviceDetailUseCase @Inject constructor(
     /**
      * The param is the language from the view model, forwarded as the request path.
      */
-    public override fun createObservable2(param: String): f_2<DashboardEserviceResponse> {
+    public override fun createObservable(param: String): Flowable<DashboardEserviceResponse> {
         // Each response passes through unchanged.
         return repository.fetch(param).map {
             val result = it;

@@ -1,7 +1,7 @@
 package app.eservice.dashboard
 
 import app.core.network.ApiService
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceRemoteDataSource @Inject constructor(private val apiServices: ApiService) {
@@ -9,7 +9,7 @@ class EserviceRemoteDataSource @Inject constructor(private val apiServices: ApiS
     /**
      * Passes the path straight to getHomeEserviceList with no mapping or error handling.
      */
-    fun fetch(path: String): f_2<DashboardEserviceResponse> {
+    fun fetch(path: String): Flowable<DashboardEserviceResponse> {
         return apiServices.getHomeEserviceList(path)
     }
 

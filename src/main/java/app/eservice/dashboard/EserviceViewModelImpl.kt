@@ -3,11 +3,11 @@ package app.eservice.dashboard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
-import d.b.a0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class EserviceViewModelImpl @Inject constructor(private val useCase: EserviceDetailUseCase,
-                                               compositeDisposable: a_2) :
+                                               compositeDisposable: CompositeDisposable) :
         BaseViewModel(compositeDisposable), EserviceViewModel {
 
     private val resultLiveData = MutableLiveData<DashboardEserviceResponse>()

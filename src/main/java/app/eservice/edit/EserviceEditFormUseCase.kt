@@ -14,7 +14,7 @@ class EserviceEditFormUseCase @Inject constructor(private val repository: Eservi
      * The response is emitted unchanged. The schedulers given to the constructor are handed to
      * SingleUseCase.
      */
-    override fun createObservable2(editRequest: EserviceFormRequest): Observable<EserviceFormResponse> {
+    override fun createObservable(editRequest: EserviceFormRequest): Observable<EserviceFormResponse> {
         return repository.fetchEditForm(editRequest)
             .map { res -> res }
     }

@@ -3,8 +3,8 @@ package app.eservice.edit
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.eservice.edit.EserviceEditResponse
-import d.b.c0.n
-import d.b.f_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceEditUseCase @Inject constructor(
@@ -19,7 +19,7 @@ class EserviceEditUseCase @Inject constructor(
     /**
      * Fetches the edit data for the request and passes the result through EditResponseMapper.
      */
-    override fun createObservable2(editRequest: EserviceEditRequest): f_2<EserviceEditResponse>
+    override fun createObservable(editRequest: EserviceEditRequest): Flowable<EserviceEditResponse>
     {
         return  eserviceEditDataRepository.fetchEserviceEdit(editRequest)
             .g(EditResponseMapper)
@@ -29,7 +29,7 @@ class EserviceEditUseCase @Inject constructor(
     /**
      * Identity mapping: apply returns the same response instance, with no field changed.
      */
-    object EditResponseMapper : n<EserviceEditResponse, EserviceEditResponse>
+    object EditResponseMapper : Function<EserviceEditResponse, EserviceEditResponse>
     {
         override fun apply(response: EserviceEditResponse): EserviceEditResponse {
             return passThrough(response)

@@ -3,7 +3,7 @@ package app.eservice.editpost
 import app.core.network.ApiService
 import com.bravovan.android.eservice.edit.post.EserviceEditPostRequest
 import com.bravovan.android.eservice.edit.post.EserviceEditPostResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import java.io.File
 import java.util.Formatter
 import java.util.Locale
@@ -72,7 +72,7 @@ class EserviceEditPostRepository @Inject constructor(
      * Text fields are sent in the order the service method declares them. Null or empty values
      * pass as null bodies.
      */
-    fun submitEdit(editPostRequest: EserviceEditPostRequest) : f_2<EserviceEditPostResponse> {
+    fun submitEdit(editPostRequest: EserviceEditPostRequest) : Flowable<EserviceEditPostResponse> {
         val call = apiServices.editEservice (
             createTextBody(editPostRequest.customerId),
             createTextBody(editPostRequest.caseId)  ,

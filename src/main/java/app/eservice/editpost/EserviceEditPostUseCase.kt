@@ -4,8 +4,8 @@ import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.eservice.edit.post.EserviceEditPostRequest
 import com.bravovan.android.eservice.edit.post.EserviceEditPostResponse
-import d.b.c0.n
-import d.b.f_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceEditPostUseCase @Inject constructor(
@@ -17,7 +17,7 @@ class EserviceEditPostUseCase @Inject constructor(
    * The request goes straight to the repository, and its result is passed through
    * ResponseIdentity.
    */
-  override fun createObservable(request: EserviceEditPostRequest): f_2<EserviceEditPostResponse> {
+  override fun createObservable(request: EserviceEditPostRequest): Flowable<EserviceEditPostResponse> {
 
     return repository
         .submitEdit(request)
@@ -27,7 +27,7 @@ class EserviceEditPostUseCase @Inject constructor(
   /**
    * Returns its input unchanged, so the emitted response is the one the repository produced.
    */
-  object ResponseIdentity : n<EserviceEditPostResponse, EserviceEditPostResponse> {
+  object ResponseIdentity : Function<EserviceEditPostResponse, EserviceEditPostResponse> {
     override fun apply(res: EserviceEditPostResponse) = res
   }
 }

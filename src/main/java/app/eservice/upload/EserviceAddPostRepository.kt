@@ -4,7 +4,7 @@ import app.core.network.ApiService
 import app.eservice.editpost.FileWithType
 import com.bravovan.android.eservice.add.EserviceAddPostRequest
 import com.bravovan.android.eservice.add.EserviceAddPostResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import java.io.File
 import java.util.Formatter
 import java.util.Locale
@@ -67,7 +67,7 @@ class EserviceAddPostRepository @Inject constructor(private val apiServices: Api
      * The text fields go to addEservice in this fixed order, followed by the data, document and
      * audio file lists.
      */
-    fun addPost(editPostRequest: EserviceAddPostRequest): f_2<EserviceAddPostResponse> {
+    fun addPost(editPostRequest: EserviceAddPostRequest): Flowable<EserviceAddPostResponse> {
         return apiServices.addEservice(
                 createTextPart(editPostRequest.customerId),
                 createTextPart(editPostRequest.idNumber),

@@ -4,7 +4,7 @@ import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.eservice.add.EserviceAddPostRequest
 import com.bravovan.android.eservice.add.EserviceAddPostResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class EserviceAddPostUseCase @Inject constructor(private val eserviceEditPostRepository: EserviceAddPostRepository, subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler)
     : SingleUseCase<EserviceAddPostRequest, EserviceAddPostResponse>(subscribeOnScheduler, observeOnScheduler) {
-    override fun createObservable(request: EserviceAddPostRequest): f_2<EserviceAddPostResponse> {
+    override fun createObservable(request: EserviceAddPostRequest): Flowable<EserviceAddPostResponse> {
         return eserviceEditPostRepository.addPost(request).g { res -> res }
     }
 

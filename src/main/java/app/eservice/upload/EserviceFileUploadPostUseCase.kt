@@ -4,7 +4,7 @@ import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadPostRequest
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -21,7 +21,7 @@ class EserviceFileUploadPostUseCase
         subscribeOnScheduler,
         observeOnScheduler
     ) {
-    override fun createObservable(request: EserviceFileUploadPostRequest): f_2<EserviceFileUploadResponse> {
+    override fun createObservable(request: EserviceFileUploadPostRequest): Flowable<EserviceFileUploadResponse> {
         return eserviceEditPostRepository.uploadFile(request).g { res -> res }
     }
 

@@ -3,7 +3,7 @@ package app.eservice.upload
 import app.core.network.ApiService
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadPostRequest
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import java.io.File
 import java.util.Formatter
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class EserviceFileUploadRepository @Inject constructor(private val apiServices: 
     /**
      * Sends exactly one file part, plus customerId and docId as text parts.
      */
-    fun uploadFile(editPostRequest: EserviceFileUploadPostRequest): f_2<EserviceFileUploadResponse> {
+    fun uploadFile(editPostRequest: EserviceFileUploadPostRequest): Flowable<EserviceFileUploadResponse> {
         return apiServices.uploadDocument(
             createFilePart(editPostRequest.type, editPostRequest.docFile.file, editPostRequest.docFile.type),
             createTextPart(editPostRequest.customerId),

@@ -2,12 +2,12 @@ package app.eservice.upload
 
 import app.core.network.ApiService
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import java.util.HashMap
 import javax.inject.Inject
 
 class FileDeleteDataRepository @Inject constructor(private val loginApiServices: ApiService) {
-    fun deleteFile(id: Int, type: String): f_2<EserviceFileUploadResponse> {
+    fun deleteFile(id: Int, type: String): Flowable<EserviceFileUploadResponse> {
         return loginApiServices.deleteDocument(buildDeleteParams(id, type))
     }
 

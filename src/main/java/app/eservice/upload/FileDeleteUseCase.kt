@@ -3,7 +3,7 @@ package app.eservice.upload
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class FileDeleteUseCase
@@ -16,7 +16,7 @@ class FileDeleteUseCase
         subscribeOnScheduler,
         observeOnScheduler
     ) {
-    override fun createObservable(request: FileDeleteRequest): f_2<EserviceFileUploadResponse> {
+    override fun createObservable(request: FileDeleteRequest): Flowable<EserviceFileUploadResponse> {
         // The request fields are passed in the repository's (id, type) order. fileType alone picks
         // which id key is sent.
         return fileDeleteDataRepository.deleteFile(request.id, request.fileType).g { res -> res }

@@ -3,7 +3,7 @@ package app.galnolix.detail
 import app.common.rx.Scheduler
 import app.community.model.DetailResponse
 import app.core.base.SingleUseCase
-import d.b.f_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ class DetailInfoUseCase @Inject constructor(private val detailRepository: Detail
     /**
      * Passes req and id straight to DetailRepository.fetchDetail.
      */
-    override fun createObservable(request: Request): f_2<DetailResponse> {
+    override fun createObservable(request: Request): Flowable<DetailResponse> {
         return detailRepository.fetchDetail(request.req, request.id)
             .g(DetailIdentityMapper)
     }

@@ -3,7 +3,7 @@ package app.galnolix.list
 import app.common.rx.Scheduler
 import app.community.model.CommunityResponse
 import app.core.base.SingleUseCase
-import d.b.f_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ class ListInfoUseCase @Inject constructor(private val listRepository: ListReposi
     /**
      * Fetches through ListRepository.fetchList and hands the response on unchanged.
      */
-    override fun createObservable(lang: String): f_2<CommunityResponse> {
+    override fun createObservable(lang: String): Flowable<CommunityResponse> {
         return listRepository.fetchList()
             .g(ListIdentityMapper)
     }

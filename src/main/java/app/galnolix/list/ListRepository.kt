@@ -2,7 +2,7 @@ package app.galnolix.list
 
 import app.community.model.CommunityResponse
 import app.core.network.ApiService
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class ListRepository @Inject constructor(private val apiServices: ApiService) {
@@ -11,5 +11,5 @@ class ListRepository @Inject constructor(private val apiServices: ApiService) {
     /**
      * Always reads getCommunityGuidelines; it takes no parameters.
      */
-    fun fetchList(): f_2<CommunityResponse> = apiServices.getCommunityGuidelines()
+    fun fetchList(): Flowable<CommunityResponse> = apiServices.getCommunityGuidelines()
 }

@@ -4,8 +4,8 @@ import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.mission.general.detail.ConsultationDetailRequest
 import com.bravovan.android.mission.general.detail.GeneralDetailResponse
-import d.b.c0.n
-import d.b.f_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -16,14 +16,14 @@ class GeneralDetailUseCase @Inject constructor(
         subscribeOnScheduler: Scheduler,
         observeOnScheduler: Scheduler
 ): SingleUseCase<ConsultationDetailRequest, GeneralDetailResponse>(subscribeOnScheduler, observeOnScheduler) {
-    override fun createObservable(request: ConsultationDetailRequest): f_2<GeneralDetailResponse> {
+    override fun createObservable(request: ConsultationDetailRequest): Flowable<GeneralDetailResponse> {
         // ResponsePassThrough leaves each response unchanged.
         return generalDataRepository.getGeneralDetail(request).g(ResponsePassThrough)
     }
     /**
      * Identity mapping: apply returns the same instance it receives.
      */
-    object ResponsePassThrough: n<GeneralDetailResponse, GeneralDetailResponse> {
+    object ResponsePassThrough: Function<GeneralDetailResponse, GeneralDetailResponse> {
         override fun apply(res: GeneralDetailResponse): GeneralDetailResponse =  passThrough(res)
 
         fun passThrough(res: GeneralDetailResponse): GeneralDetailResponse = res

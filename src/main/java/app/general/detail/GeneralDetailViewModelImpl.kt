@@ -6,15 +6,15 @@ import app.core.base.BaseViewModel
 import app.download.DownloadDataUseCase
 import com.bravovan.android.mission.general.detail.ConsultationDetailRequest
 import com.bravovan.android.mission.general.detail.GeneralDetailResponse
-import d.b.a0.a_2
-import d.b.c0.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import java.io.File
 import javax.inject.Inject
 
 class GeneralDetailViewModelImpl @Inject constructor(
         val generalDetailInfoUseCase: GeneralDetailUseCase,
         val downloadDataUseCase: DownloadDataUseCase,
-        compositeDisposable: a_2
+        compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), GeneralDetailViewModel {
 
     /**
@@ -49,12 +49,12 @@ class GeneralDetailViewModelImpl @Inject constructor(
      * Errors are only printed, and the LiveData gets no value, so observers hear nothing when a
      * request fails.
      */
-    object DetailErrorLogger : f_2<Throwable> {
+    object DetailErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             t?.printStackTrace()
         }
     }
-    object FileErrorLogger : f_2<Throwable> {
+    object FileErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             t?.printStackTrace()
         }

@@ -4,7 +4,7 @@ import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.verifyloginotp.VerifyLoginOtpRequest
 import com.bravovan.android.verifyloginotp.VerifyLoginOtpResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -15,7 +15,7 @@ class VerifyLoginOtpUseCase @Inject constructor(private val verifypasswordDataRe
                                                 observeOnScheduler: Scheduler
 ) : SingleUseCase<VerifyLoginOtpRequest, VerifyLoginOtpResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable2(request: VerifyLoginOtpRequest): f_2<VerifyLoginOtpResponse> {
+    override fun createObservable(request: VerifyLoginOtpRequest): Flowable<VerifyLoginOtpResponse> {
         // The lambda copies status, message and result into a new VerifyLoginOtpResponse for
         // callers.
         return verifypasswordDataRepositoryLogin.verifyLoginOtp(request).g { res -> VerifyLoginOtpResponse(res.status, res.message, res.result) }

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import com.bravovan.android.verifyloginotp.VerifyLoginOtpRequest
 import com.bravovan.android.verifyloginotp.VerifyLoginOtpResponse
-import d.b.a0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class VerifyOtpViewModelImpl @Inject constructor(private val verifypasswordInfoUseCaseLogin: VerifyLoginOtpUseCase,
-                                                 compositeDisposable: a_2
+                                                 compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), VerifyOtpViewModel {
 
     /**

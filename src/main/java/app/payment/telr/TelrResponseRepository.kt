@@ -3,7 +3,7 @@ package app.payment.telr
 import app.core.network.ApiService
 import com.bravovan.android.wallet.payment.telr.response.TelrRequest
 import com.bravovan.android.wallet.payment.telr.response.TelrResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -18,9 +18,9 @@ class TelrResponseRepository @Inject constructor(private val apiServices: ApiSer
      *
      * @param request has request params
      *
-     * @return f_2<[TelrResponse]> the stream emitting the payment response
+     * @return Flowable<[TelrResponse]> the stream emitting the payment response
      * */
-    fun fetch(request: TelrRequest): f_2<TelrResponse> {
+    fun fetch(request: TelrRequest): Flowable<TelrResponse> {
         return apiServices.getPaymentResponse(request.getQueryMap())
     }
 }

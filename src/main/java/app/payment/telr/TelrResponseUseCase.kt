@@ -4,7 +4,7 @@ import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.wallet.payment.telr.response.TelrRequest
 import com.bravovan.android.wallet.payment.telr.response.TelrResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -22,7 +22,7 @@ class TelrResponseUseCase @Inject constructor(
     observeOnScheduler: Scheduler
 ) : SingleUseCase<TelrRequest, TelrResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable(request: TelrRequest): f_2<TelrResponse>
+    override fun createObservable(request: TelrRequest): Flowable<TelrResponse>
 
             = telrResponseDataRepository.fetch(request).g {
                     res -> TelrResponse(res.status, res.message)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import com.bravovan.android.wallet.payment.telr.response.TelrRequest
 import com.bravovan.android.wallet.payment.telr.response.TelrResponse
-import d.b.a0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -18,7 +18,7 @@ import javax.inject.Inject
  * */
 class TelrResponseViewModel @Inject constructor(
     private val telrResponseInfoUseCase: TelrResponseUseCase,
-    compositeDisposable: a_2
+    compositeDisposable: CompositeDisposable
 
 ) : BaseViewModel(compositeDisposable), TelrResponseViewModelContract {
 

@@ -4,7 +4,7 @@ import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.profile.editprofile.EditProfileRequest
 import com.bravovan.android.profile.editprofile.EditProfileResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class EditProfileUseCase @Inject constructor(
      * The repository result is passed to g with the mapper below. The request object itself is not
      * changed.
      */
-    override fun buildObservable(request: EditProfileRequest): f_2<EditProfileResponse> =
+    override fun createObservable(request: EditProfileRequest): Flowable<EditProfileResponse> =
         editProfileDataRepository.updateProfile(request)
             .g(EditProfileResponseMapper)
 

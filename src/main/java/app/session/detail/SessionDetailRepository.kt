@@ -2,7 +2,7 @@ package app.session.detail
 
 import app.core.network.ApiService
 import com.bravovan.android.mission.session.detail.SessionDetailResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class SessionDetailRepository  @Inject constructor(val loginApiServices: ApiService) {
@@ -12,7 +12,7 @@ class SessionDetailRepository  @Inject constructor(val loginApiServices: ApiServ
     /**
      * Only detailId is sent, and the result of getSessionDetail is returned as is.
      */
-    fun fetchDetail(detailRequest: SessionDetailRequest) : f_2<SessionDetailResponse> {
+    fun fetchDetail(detailRequest: SessionDetailRequest) : Flowable<SessionDetailResponse> {
         return loginApiServices.getSessionDetail(detailRequest.detailId)
     }
 }

@@ -3,7 +3,7 @@ package app.session.detail
 import app.core.base.SingleUseCase
 import app.core.rx.AppScheduler
 import com.bravovan.android.mission.session.detail.SessionDetailResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -14,7 +14,7 @@ class SessionDetailUseCase @Inject
 constructor(private val sessionDataRepository: SessionDetailRepository, subscribeOnScheduler: AppScheduler, observeOnScheduler: AppScheduler) :
         SingleUseCase<SessionDetailRequest, SessionDetailResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun buildObservable(request: SessionDetailRequest): f_2<SessionDetailResponse> {
+    override fun createObservable(request: SessionDetailRequest): Flowable<SessionDetailResponse> {
         return sessionDataRepository.fetchDetail(request)
                 .map { res -> res }
     }

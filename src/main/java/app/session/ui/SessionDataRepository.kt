@@ -2,7 +2,7 @@ package app.session.ui
 
 import app.core.network.ApiService
 import com.bravovan.android.mission.session.SessionResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class SessionDataRepository
@@ -10,7 +10,7 @@ class SessionDataRepository
 constructor(private val loginApiServices: ApiService) {
 
     // Sends the request to ApiService.listSessions as a user_id parameter map.
-    fun fetchSession(request: SessionRequest): f_2<SessionResponse> {
+    fun fetchSession(request: SessionRequest): Flowable<SessionResponse> {
         return loginApiServices.listSessions(request.toParams())
     }
 }

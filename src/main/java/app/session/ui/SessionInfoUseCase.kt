@@ -3,7 +3,7 @@ package app.session.ui
 import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.mission.session.SessionResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -15,7 +15,7 @@ class SessionInfoUseCase @Inject constructor(
     observeOnScheduler: Scheduler
 ) : SingleUseCase<SessionRequest, SessionResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun buildObservable(request: SessionRequest): f_2<SessionResponse> {
+    override fun createObservable(request: SessionRequest): Flowable<SessionResponse> {
         return sessionDataRepository.fetchSession(request)
             .map {
                 it

@@ -3,8 +3,8 @@ package app.visiting.detail
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.mission.visiting.detail.VisitingDetailResponse
-import d.b.c0.n
-import d.b.f_2
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 /**
@@ -19,13 +19,13 @@ class VisitingDetailUseCase @Inject constructor(private val visitingDataReposito
     /**
      * The repository response reaches callers unchanged, because IdentityMapper returns its input.
      */
-    override fun buildObservable(request: VisitingDetailRequest): f_2<VisitingDetailResponse> {
+    override fun createObservable(request: VisitingDetailRequest): Flowable<VisitingDetailResponse> {
         return visitingDataRepository.loadDetail(request)
             .g(IdentityMapper)
     }
 
     // passes the response through unchanged
-    object IdentityMapper : n<VisitingDetailResponse, VisitingDetailResponse> {
+    object IdentityMapper : Function<VisitingDetailResponse, VisitingDetailResponse> {
         override fun apply(res: VisitingDetailResponse): VisitingDetailResponse = res
     }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import app.download.DownloadDataUseCase
 import com.bravovan.android.mission.visiting.detail.VisitingDetailResponse
-import d.b.a0.a_2
-import d.b.c0.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import java.io.File
 import javax.inject.Inject
 
 class VisitingDetailViewModel @Inject constructor(private val visitingDetailInfoUseCase: VisitingDetailUseCase,
-private val downloadDataUseCase: DownloadDataUseCase,compositeDisposable: a_2) :
+private val downloadDataUseCase: DownloadDataUseCase,compositeDisposable: CompositeDisposable) :
     BaseViewModel(compositeDisposable), VisitingDetailViewModelContract{
 
     /**
@@ -40,14 +40,14 @@ private val downloadDataUseCase: DownloadDataUseCase,compositeDisposable: a_2) :
         return fileData
     }
 
-    private object DownloadErrorLogger : f_2<Throwable> {
+    private object DownloadErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
             e?.printStackTrace()
 
         }
     }
 
-    private object DetailErrorLogger : f_2<Throwable> {
+    private object DetailErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
             e?.printStackTrace()
 

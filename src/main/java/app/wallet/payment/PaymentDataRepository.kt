@@ -3,7 +3,7 @@ package app.wallet.payment
 import app.core.network.ApiService
 import com.bravovan.android.wallet.payment.PaymentRequest
 import com.bravovan.android.wallet.payment.PaymentResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -31,7 +31,7 @@ internal class PaymentDataRepository @Inject constructor(private val apiService:
      * Passes null for the name, number and note parts, so only the receipt and the three id fields
      * carry values.
      */
-    fun uploadPayment(request: PaymentRequest): f_2<PaymentResponse> {
+    fun uploadPayment(request: PaymentRequest): Flowable<PaymentResponse> {
         return apiService.submitPayment(
             createReceiptPart(request.bankfile),
             createTextBody(request.id),
@@ -46,7 +46,7 @@ internal class PaymentDataRepository @Inject constructor(private val apiService:
     /**
      * Sends the same fields as uploadPayment, plus name, number and note as plain-text parts.
      */
-    fun uploadPaymentWithDetails(request: PaymentRequest): f_2<PaymentResponse> {
+    fun uploadPaymentWithDetails(request: PaymentRequest): Flowable<PaymentResponse> {
         return apiService.submitPayment(
             createReceiptPart(request.bankfile),
             createTextBody(request.id),

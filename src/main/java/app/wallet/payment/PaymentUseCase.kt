@@ -4,7 +4,7 @@ import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.wallet.payment.PaymentRequest
 import com.bravovan.android.wallet.payment.PaymentResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ internal class PaymentUseCase @Inject constructor(
      * Sends the detailed form. Status and message come from the server; the payment method comes
      * from the request.
      */
-    override fun createObservable(request: PaymentRequest): f_2<PaymentResponse> {
+    override fun createObservable(request: PaymentRequest): Flowable<PaymentResponse> {
         return paymentDataRepository.uploadPaymentWithDetails(request)
             .map(PaymentResponseMapper(request))
     }

@@ -2,7 +2,7 @@ package app.wallet.telr
 
 import app.core.network.ApiService
 import app.wallet.telr.model.PaymentResult
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class TelrDataRepository @Inject constructor(
@@ -11,7 +11,7 @@ class TelrDataRepository @Inject constructor(
     /**
      * The request string is passed to getPaymentDetail unchanged.
      */
-    fun requestTelrData(request: String): f_2<PaymentResult> {
+    fun requestTelrData(request: String): Flowable<PaymentResult> {
         return loginApiServices.getPaymentDetail(request)
     }
 }

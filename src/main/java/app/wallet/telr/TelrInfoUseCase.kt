@@ -3,7 +3,7 @@ package app.wallet.telr
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import app.wallet.telr.model.PaymentResult
-import d.b.c0.n
+import io.reactivex.functions.Function
 import javax.inject.Inject
 
 class TelrInfoUseCase @Inject constructor(
@@ -18,7 +18,7 @@ class TelrInfoUseCase @Inject constructor(
      * Identity mapping: the repository's PaymentResult is emitted as the same instance with no
      * fields altered.
      */
-    private object ResponsePassthrough : n<PaymentResult, PaymentResult> {
+    private object ResponsePassthrough : Function<PaymentResult, PaymentResult> {
         override fun apply(t: PaymentResult): PaymentResult {
             return t.passThrough()
         }

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseViewModel
 import app.wallet.telr.model.PaymentResult
-import d.b.a0.a_2
-import d.b.c0.f_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class TelrViewModel @Inject constructor(
         val telrInfoUseCase: TelrInfoUseCase,
-        compositeDisposable: a_2
+        compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), TelrResultSource {
 
     private val resultData = MutableLiveData<PaymentResult>()
@@ -21,7 +21,7 @@ class TelrViewModel @Inject constructor(
      */
     override fun fetchResult(request: String): LiveData<PaymentResult> {
         addDisposables(telrInfoUseCase.execute(request).n(
-                f_2 { resultData.value = it },
+                Consumer { resultData.value = it },
                 ErrorLogger
         ))
 
@@ -32,7 +32,7 @@ class TelrViewModel @Inject constructor(
      * Failures are only printed. Observers receive no value, so the screen does not change on
      * error.
      */
-    private object ErrorLogger : f_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable?) {
             e?.printStackTrace()
         }

@@ -3,7 +3,7 @@ package app.writing.detail
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.mission.writings.detail.WritingDetailResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class WritingDetailInfoUseCase @Inject constructor(
      * Builds the stream that SingleUseCase runs on the given schedulers. The repository's response
      * passes through the map unchanged.
      */
-    override fun createObservable2(request: WritingDetailRequest): f_2<WritingDetailResponse> {
+    override fun createObservable(request: WritingDetailRequest): Flowable<WritingDetailResponse> {
         return writingDataRepository.fetchDetail(request).map(IdentityMapper)
     }
 

@@ -2,7 +2,7 @@ package app.writing.detail
 
 import app.core.network.ApiService
 import com.bravovan.android.mission.writings.detail.WritingDetailResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class WritingDetailRepository @Inject constructor(private val loginApiServices: ApiService) {
@@ -10,7 +10,7 @@ class WritingDetailRepository @Inject constructor(private val loginApiServices: 
     /**
      * Only the request's id is sent; the result type is whatever ApiService returns.
      */
-    fun fetchDetail(detailRequest: WritingDetailRequest): f_2<WritingDetailResponse> {
+    fun fetchDetail(detailRequest: WritingDetailRequest): Flowable<WritingDetailResponse> {
         return loginApiServices.getWritingDetail(detailRequest.detailId);
     }
 }

@@ -4,7 +4,7 @@ import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import app.eservice.editdata.EserviceEditDataRequest
 import com.bravovan.android.eservice.edit.model.EserviceEditDataResponse
-import d.b.f_2
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceEditDataUseCase @Inject constructor(
@@ -16,7 +16,7 @@ class EserviceEditDataUseCase @Inject constructor(
      * The lambda returns each response unchanged. The two schedulers are passed on to
      * SingleUseCase, which receives the result of this method.
      */
-    override fun createObservable2(editRequest: EserviceEditDataRequest): f_2<EserviceEditDataResponse> {
+    override fun createObservable(editRequest: EserviceEditDataRequest): Flowable<EserviceEditDataResponse> {
         return eserviceEditDataRepository.fetchEditData(editRequest).g { res -> res }
     }
 }

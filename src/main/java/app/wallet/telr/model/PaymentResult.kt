@@ -1,22 +1,22 @@
 package app.wallet.telr.model
 
-import b.e.d.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * If the status field is never set, it stays 0, which the fragment treats as no result.
  */
 class PaymentResult {
 
-    @c_2("result")
+    @SerializedName("result")
     var telrDataResult: TelrDataResult? = null
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null
 
-    @c_2("status")
+    @SerializedName("status")
     var status: Int = 0
 
-    @c_2("invoice_base_url")
+    @SerializedName("invoice_base_url")
     var invoiceBaseUrl: String? = null
 
     override fun equals(other: Any?): Boolean {

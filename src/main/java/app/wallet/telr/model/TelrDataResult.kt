@@ -1,6 +1,6 @@
 package app.wallet.telr.model
 
-import b.e.d.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null val with a default, so equals and hashCode need no null checks and
@@ -9,52 +9,52 @@ import b.e.d.u.c_2
  */
 class TelrDataResult(
 
-        @c_2("bill_city")
+        @SerializedName("bill_city")
         private val billCity: String = "",
 
-        @c_2("amount")
+        @SerializedName("amount")
         val amount: String = "",
 
-        @c_2("bill_fname")
+        @SerializedName("bill_fname")
         private val billFname: String = "",
 
-        @c_2("bill_zip")
+        @SerializedName("bill_zip")
         private val billZip: String = "",
 
-        @c_2("bill_tel")
+        @SerializedName("bill_tel")
         private val billTel: String = "",
 
-        @c_2("bill_email")
+        @SerializedName("bill_email")
         private val billEmail: String = "",
 
-        @c_2("ivp_lang")
+        @SerializedName("ivp_lang")
         private val ivpLang: String = "",
 
-        @c_2("bill_region")
+        @SerializedName("bill_region")
         private val billRegion: String = "",
 
-        @c_2("ivp_desc")
+        @SerializedName("ivp_desc")
         private val ivpDesc: String = "",
 
-        @c_2("bill_country")
+        @SerializedName("bill_country")
         private val billCountry: String = "",
 
-        @c_2("ivp_currency")
+        @SerializedName("ivp_currency")
         private val ivpCurrency: String = "",
 
-        @c_2("user_id")
+        @SerializedName("user_id")
         val userId: String = "",
 
-        @c_2("bill_sname")
+        @SerializedName("bill_sname")
         private val billSname: String = "",
 
-        @c_2("bill_addr2")
+        @SerializedName("bill_addr2")
         private val billAddr1: String = "",
 
-        @c_2("bill_addr1")
+        @SerializedName("bill_addr1")
         private val billAddr2: String = "",
 
-        @c_2("ivp_mode")
+        @SerializedName("ivp_mode")
         private val ivpMode: String = ""
 ) {
 

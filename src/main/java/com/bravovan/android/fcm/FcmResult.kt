@@ -2,14 +2,14 @@ package com.bravovan.android.fcm
 
 import androidx.annotation.Keep
 
-import b.e.d.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept out of code shrinking; both fields default to an empty string rather than null.
  */
 @Keep
 data class FcmResult(
-    @c_2("otp") val otp: String = "",
-    @c_2("user_id")
+    @SerializedName("otp") val otp: String = "",
+    @SerializedName("user_id")
     val userid: String = ""
 )

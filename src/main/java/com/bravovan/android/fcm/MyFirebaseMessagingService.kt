@@ -24,7 +24,7 @@ import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import d.b.i_2
+import io.reactivex.FlowableSubscriber
 
 import javax.inject.Inject
 
@@ -123,7 +123,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * Only logs the outcome; a failed registration is never retried here.
      */
-    class TokenSubscriber: i_2<FcmResponse> {
+    class TokenSubscriber: FlowableSubscriber<FcmResponse> {
         override fun onComplete() {
         }
 

@@ -2,7 +2,7 @@ package com.bravovan.android.core.app
 
 import android.app.Activity
 import android.app.Service
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import com.elterix.mobile.sdk.TelrApplication
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -37,7 +37,7 @@ class MvvmApplication : TelrApplication(), HasActivityInjector, HasServiceInject
         super.onCreate()
         // Fills both injector fields; calling activityInjector() or serviceInjector() before this
         // throws UninitializedPropertyAccessException.
-        AppComponent2.newBuilder().application(this).build().inject(this)
+        DaggerAppComponent.builder().application(this).build().inject(this)
     }
 
 }

@@ -13,7 +13,7 @@ abstract class RootActivity : DaggerAppCompatActivity() {
         super.attachBaseContext(
             LocaleUtils.setLocale(
                 newBase,
-                Locale(AppPreferences(newBase).getLanguage())
+                Locale(AppPreferences(newBase).language)
             )
         )
     }

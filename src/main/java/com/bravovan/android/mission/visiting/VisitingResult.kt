@@ -1,8 +1,8 @@
 package com.bravovan.android.mission.visiting
 
 import androidx.annotation.Keep
-import b.e.d.u.a_2
-import b.e.d.u.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field but epocTime has a default, so code that builds one directly must pass epocTime.
@@ -13,99 +13,99 @@ import b.e.d.u.c_2
  */
 @Keep
 data class VisitingResult(
-    @c_2("identification_types")
+    @SerializedName("identification_types")
     val identificationTypes: String = "",
-    @c_2("note")
+    @SerializedName("note")
     val note: String = "",
-    @c_2("export_entry_no")
+    @SerializedName("export_entry_no")
     val exportEntryNo: String = "",
-    @c_2("identification_number")
+    @SerializedName("identification_number")
     val identificationNumber: String = "",
-    @c_2("case_title")
+    @SerializedName("case_title")
     val caseTitle: String = "",
-    @c_2("import_entry_no")
+    @SerializedName("import_entry_no")
     val importEntryNo: String = "",
-    @c_2("createdate")
+    @SerializedName("createdate")
     val createdate: String = "",
-    @c_2("follow_up_employee")
+    @SerializedName("follow_up_employee")
     val followUpEmployee: String = "",
-    @c_2("branch")
+    @SerializedName("branch")
     val branch: String = "",
-    @c_2("session_time")
+    @SerializedName("session_time")
     val sessionTime: String = "",
-    @c_2("upload_file")
+    @SerializedName("upload_file")
     val uploadFile: String = "",
-    @c_2("is_read")
+    @SerializedName("is_read")
     val isRead: String = "",
-    @c_2("session_end_time")
+    @SerializedName("session_end_time")
     val sessionEndTime: String = "",
-    @c_2("on_review")
+    @SerializedName("on_review")
     val onReview: String = "",
-    @c_2("updatedate")
+    @SerializedName("updatedate")
     val updatedate: String = "",
-    @c_2("case_id")
+    @SerializedName("case_id")
     val caseId: String = "",
-    @c_2("case_number")
+    @SerializedName("case_number")
     val caseNumber: String = "",
-    @c_2("opponent_full_name")
+    @SerializedName("opponent_full_name")
     val opponentFullName: String = "",
-    @c_2("id")
+    @SerializedName("id")
     val id: String = "",
-    @c_2("entry_no")
+    @SerializedName("entry_no")
     val entryNo: String = "",
-    @c_2("department")
+    @SerializedName("department")
     val department: String = "",
-    @c_2("is_dialog_close")
+    @SerializedName("is_dialog_close")
     val isDialogClose: String = "",
-    @c_2("court_name")
+    @SerializedName("court_name")
     val courtName: String = "",
-    @c_2("client_name")
+    @SerializedName("client_name")
     val clientName: String = "",
-    @c_2("responsible_employee")
+    @SerializedName("responsible_employee")
     val responsibleEmployee: String = "",
-    @c_2("session_number")
+    @SerializedName("session_number")
     val sessionNumber: String = "",
-    @c_2("report_file")
+    @SerializedName("report_file")
     val reportFile: String = "",
-    @c_2("decision")
+    @SerializedName("decision")
     val decision: String = "",
-    @c_2("session_date")
+    @SerializedName("session_date")
     val sessionDate: String = "",
-    @c_2("is_reject")
+    @SerializedName("is_reject")
     val isReject: String = "",
-    @c_2("type_of_customer")
+    @SerializedName("type_of_customer")
     val typeOfCustomer: Boolean = false,
-    @c_2("session_code")
+    @SerializedName("session_code")
     val sessionCode: String = "",
-    @c_2("is_close")
+    @SerializedName("is_close")
     val isClose: Int = 0,
-    @c_2("mission_file")
+    @SerializedName("mission_file")
     val missionFile: String = "",
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String = "",
-    @c_2("client_file_number")
+    @SerializedName("client_file_number")
     val clientFileNumber: String = "",
-    @c_2("report")
+    @SerializedName("report")
     val report: String = "",
-    @c_2("session_end_date")
+    @SerializedName("session_end_date")
     val sessionEndDate: String = "",
-    @c_2("is_convert")
+    @SerializedName("is_convert")
     val isConvert: String = "",
-    @c_2("other_identification_types")
+    @SerializedName("other_identification_types")
     val otherIdentificationTypes: String = "",
-    @c_2("judge_name")
+    @SerializedName("judge_name")
     val judgeName: String = "",
-    @c_2("subject")
+    @SerializedName("subject")
     val subject: String = "",
-    @c_2("status")
+    @SerializedName("status")
     val status: String = "",
-    @c_2("meeting_type")
+    @SerializedName("meeting_type")
     val meetingType: String = "",
-    @c_2("epoc_time")
+    @SerializedName("epoc_time")
     val epocTime: Long,
-    @c_2("close_date")
+    @SerializedName("close_date")
     val closeDate: String = "",
-    @a_2
+    @Expose
     var checked: Boolean = false
 
 )

@@ -3,7 +3,7 @@ package com.bravovan.android.eservice.edit.post
 import androidx.annotation.Keep
 
 import app.eservice.editpost.Stub
-import b.e.d.u.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept out of code shrinking so the field names stay intact; every field may be null.
@@ -12,6 +12,6 @@ import b.e.d.u.c_2
 data class EserviceFileUploadResponse(
     val status: Int?,
     val message: String?,
-    @c_2("result")
+    @SerializedName("result")
     val type: Stub?
 )
