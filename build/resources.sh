@@ -6,6 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$PWD/target
 framework=/usr/share/android-framework-res/framework-res.apk
+# Each build starts from the library classes alone: kapt skips classes it finds compiled already.
+rm -rf "$target/classes" "$target/kotlin-classes"
 
 # Unpacks each AAR once: its classes go to target/classes (main) or target/test-classes (test only).
 unpack() { # aar-file classes-dir
@@ -14,7 +16,7 @@ unpack() { # aar-file classes-dir
         mkdir -p "$dir"
         unzip -qo "$1" -d "$dir"
         # AARs built on the support library get the AndroidX names (build/jetify.rules).
-        if [ -f "$dir/classes.jar" ] && grep -aqE 'android/support/(v4/app/Fragment|v7/app/)' < <(unzip -p "$dir/classes.jar"); then
+        if [ -f "$dir/classes.jar" ] && grep -aqE 'android/support/(v4/app/Fragment|v4/content/ContextCompat|v7/app/)' < <(unzip -p "$dir/classes.jar"); then
             java -cp "$target/tools/*" org.pantsbuild.jarjar.Main process build/jetify.rules \
                 "$dir/classes.jar" "$dir/classes-androidx.jar"
             mv "$dir/classes-androidx.jar" "$dir/classes.jar"
@@ -41,6 +43,8 @@ for aar in "$target"/aars/all/*.aar; do
 done
 
 mkdir -p "$target/generated-sources/r"
+# The card gateway SDK reads the app name through its own R.
+packages+=(com.elterix.mobile.sdk)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

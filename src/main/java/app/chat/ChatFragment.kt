@@ -20,7 +20,7 @@ import com.bravovan.android.chat.ChatResponse
 import kotlinx.android.synthetic.main.fragment_chat.*
 import javax.inject.Inject
 
-class ChatFragment : BaseFragment<ChatViewModel>(), ViewModelHost {
+class ChatFragment : BaseFragment<ChatViewModel>(), ChatClickListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -4,17 +4,18 @@ import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
 import com.bravovan.android.chat.ChatResponse
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Loads the chat history for request.userid through ChatDataRepository. ChatIdentityMapper passes
  * the response through unchanged.
  */
 class ChatInfoUseCase @Inject constructor(private val chatDataRepository: ChatDataRepository,
-                                          subscribeOnScheduler: Scheduler,
-                                          observeOnScheduler: Scheduler)
+                                          @Named("io") subscribeOnScheduler: Scheduler,
+                                          @Named("mainThread") observeOnScheduler: Scheduler)
     : SingleUseCase<ChatRequest, ChatResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     override fun createObservable(request: ChatRequest): io.reactivex.Flowable<ChatResponse> {
-        return chatDataRepository.getChat(request).g(ChatIdentityMapper)
+        return chatDataRepository.getChat(request).map(ChatIdentityMapper)
     }
 }

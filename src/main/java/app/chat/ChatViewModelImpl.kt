@@ -23,7 +23,7 @@ class ChatViewModelImpl @Inject constructor(private val chatInfoUseCase: ChatInf
     private val addChatLiveData = MutableLiveData<AddChatResponse>()
 
     override fun getChat(request: ChatRequest): LiveData<ChatResponse> {
-        addDisposables(chatInfoUseCase.execute(request).n({ response ->
+        addDisposables(chatInfoUseCase.execute(request).subscribe({ response ->
             chatLiveData.value = response
         }, {
             // Errors are reported as a null value, which ChatFragment treats as failure.
@@ -34,7 +34,7 @@ class ChatViewModelImpl @Inject constructor(private val chatInfoUseCase: ChatInf
     }
 
     override fun addChat(request: AddChatRequest): LiveData<AddChatResponse> {
-        addDisposables(addChatInfoUseCase.execute(request).n({ response ->
+        addDisposables(addChatInfoUseCase.execute(request).subscribe({ response ->
             addChatLiveData.value = response
         }, {
             // Follows the same null-on-error rule as getChat. ChatFragment's send observer shows a

@@ -74,7 +74,7 @@ fragment.arguments = bundle
     // The list stays hidden behind the progress bar until the first response arrives.
     progressBar.visibility = View.VISIBLE
     recyclerSession.visibility = View.GONE
-    val userId = appSharedPref.getUserId()
+    val userId = appSharedPref.userId
     viewModel.loadConsultation(ConsultationRequest(userId)).observe(this, Observer {
       progressBar.visibility = View.GONE
       // Only status 1 is handled; any other status just hides the progress bar.

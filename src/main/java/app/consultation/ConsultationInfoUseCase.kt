@@ -5,10 +5,11 @@ import app.core.base.SingleUseCase
 import com.bravovan.android.mission.consultation.ConsultationResponse
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
 class ConsultationInfoUseCase @Inject constructor(
-  private val consultationDataRepository: ConsultationDataRepository, subscribeOnScheduler: Scheduler,
-  observeOnScheduler: Scheduler
+  private val consultationDataRepository: ConsultationDataRepository, @Named("io") subscribeOnScheduler: Scheduler,
+  @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<ConsultationRequest, ConsultationResponse>(subscribeOnScheduler, observeOnScheduler) {
   /**
    * The identity map passes the response through unchanged.

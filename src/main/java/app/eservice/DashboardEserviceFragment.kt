@@ -51,7 +51,7 @@ class DashboardEserviceFragment : BaseFragment<EserviceViewModel>(), SessionActi
     }
 
     override fun createViewModel(): EserviceViewModel =
-        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModelImpl::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModel2::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -106,7 +106,7 @@ class DashboardEserviceFragment : BaseFragment<EserviceViewModel>(), SessionActi
         }
 
         // Requests are keyed by the stored user id, so equal ids give equal requests.
-        viewModel.observeEservices(EserviceRequest(appSharedPref.getUserId()))
+        viewModel.observeEservices(EserviceRequest(appSharedPref.userId))
             .observe(this, eservicesObserver)
 
 

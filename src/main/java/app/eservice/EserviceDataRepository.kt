@@ -2,7 +2,7 @@ package app.eservice
 
 import app.core.network.ApiService
 import com.bravovan.android.eservice.EserviceResponse
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceDataRepository @Inject constructor(private val loginApiServices: ApiService) {
@@ -10,7 +10,7 @@ class EserviceDataRepository @Inject constructor(private val loginApiServices: A
     /**
      * Only the user id from the request is sent; the response passes through unchanged.
      */
-    fun getEservices(request: EserviceRequest): Observable<EserviceResponse> {
+    fun getEservices(request: EserviceRequest): Flowable<EserviceResponse> {
         return loginApiServices.getEservice(request.getUserId())
     }
 

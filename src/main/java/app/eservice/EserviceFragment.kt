@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ResourceIds
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.core.base.isNetworkAvailable
@@ -82,7 +82,7 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
     }
 
     override fun createViewModel(): EserviceViewModel =
-        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModelImpl::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModel2::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -147,7 +147,7 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
         }
 
         // Loads the eservices for the stored user id.
-        viewModel.observeEservices(EserviceRequest(appSharedPref.getUserId())).observe(this, eservicesObserver)
+        viewModel.observeEservices(EserviceRequest(appSharedPref.userId)).observe(this, eservicesObserver)
 
 
     }

@@ -3,10 +3,11 @@ package app.eservice
 import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.eservice.EserviceResponse
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
-class EserviceUseCase @Inject constructor(private val eserviceDataRepository: EserviceDataRepository, subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler) :
+class EserviceUseCase @Inject constructor(private val eserviceDataRepository: EserviceDataRepository, @Named("io") subscribeOnScheduler: Scheduler, @Named("mainThread") observeOnScheduler: Scheduler) :
     SingleUseCase<EserviceRequest, EserviceResponse>(
         subscribeOnScheduler,
         observeOnScheduler
@@ -14,7 +15,7 @@ class EserviceUseCase @Inject constructor(private val eserviceDataRepository: Es
     /**
      * The identity map adds no conversion, so subscribers get the repository response as it is.
      */
-    override fun createObservable(request: EserviceRequest): Observable<EserviceResponse> {
+    override fun createObservable(request: EserviceRequest): Flowable<EserviceResponse> {
         return eserviceDataRepository.getEservices(request).map { it }
 
     }

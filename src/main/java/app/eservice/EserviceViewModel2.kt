@@ -14,7 +14,7 @@ class EserviceViewModel2 @Inject constructor(
     private val eserviceInfoUseCase: EserviceUseCase,
     private val downloadDataUseCase: DownloadDataUseCase,
     compositeDisposable: CompositeDisposable
-) : BaseViewModel(compositeDisposable), EserviceViewModelContract {
+) : BaseViewModel(compositeDisposable), EserviceViewModel {
 
     private val fileLiveData = MutableLiveData<File>()
     private val responseLiveData = MutableLiveData<EserviceResponse>()

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.login.LoginFragment
 import app.verifypassword.VerifypasswordFragment
 import com.bravovan.android.R
@@ -48,7 +48,7 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel>(){
                 if (response.status == 1) {
                    response.result?.let {
                        getSharedPref().userId = it.userid
-                       getSharedPref().otp = it.otp
+                       getSharedPref().setOtp(it.otp)
                    }
                     activity?.supportFragmentManager?.inTransaction {
                         replace(R.id.frame_container, VerifypasswordFragment())

@@ -13,7 +13,7 @@ class ForgotPasswordViewModelImpl @Inject constructor(private val forgotPassword
 
     private val responseLiveData = MutableLiveData<ForgotPasswordResponse>()
     override fun forgotPassword(request: ForgotPasswordRequest): LiveData<ForgotPasswordResponse> {
-        var disposable = this.forgotPasswordInfoUseCase.execute(request).n({
+        var disposable = this.forgotPasswordInfoUseCase.execute(request).subscribe({
 
             this.responseLiveData.value = it
         }, {

@@ -5,11 +5,12 @@ import app.common.rx.Scheduler
 import app.community.model.CommunityResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class GalnoLixDetailInfoUseCase @Inject constructor(
     galnoLixDataRepository: GalnoLixRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<String, CommunityResponse>(subscribeOnScheduler, observeOnScheduler) {
     private val repository = galnoLixDataRepository
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.session.callback.SessionActionListener
 import app.galnolix.adapter.GalnoLixDetailAdapter
 import app.galnolix.detail.DetailFragment

@@ -15,7 +15,7 @@ import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.common.util.FileUtils
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.general.detail.GeneralDetailFragment
 import app.mission.general.list.GeneralMissionAdapter
 import app.session.callback.SessionActionListener
@@ -89,7 +89,7 @@ class GeneralFragment : BaseFragment<GeneralViewModel>(), SessionActionListener 
         // The spinner shows and the list stays hidden until the first response arrives.
         progressBar.visibility = View.VISIBLE
         generalRecycler.visibility = View.GONE
-        val userId = appSharedPref.getUserId()
+        val userId = appSharedPref.userId
         viewModel.getGeneralInfo(GeneralRequest(userId)).observe(this, Observer {
             progressBar.visibility = View.GONE
 

@@ -6,11 +6,12 @@ import com.bravovan.android.mission.general.GeneralRequest
 import com.bravovan.android.mission.general.GeneralResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class GeneralInfoUseCase @Inject constructor(
     private val generalDataRepository: GeneralDataRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<GeneralRequest, GeneralResponse>(subscribeOnScheduler, observeOnScheduler ) {
 
     /**

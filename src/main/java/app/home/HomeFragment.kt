@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.Group
 import app.chat.ChatFragment
 import app.core.base.AppPreferences
 import app.core.base.BaseFragmentWithCache
-import app.ui.main.core.base.isNetworkAvailable
-import app.ui.main.core.base.setAllOnClickListener
-import app.ui.main.core.util.inTransaction
+import app.core.base.isNetworkAvailable
+import app.core.base.setAllOnClickListener
+import app.common.util.inTransaction
 import app.dashboard.DashboardFragment
 import app.eservice.EserviceFragment
 import app.eservice.edit.EserviceEditFragment
@@ -63,10 +63,10 @@ class HomeFragment : BaseFragmentWithCache() {
         {
             (activity as HomeNavigationActivity).setToolbarTitle(this.getString(R.string.title_main_menu))
         }
-        requireView().findViewById<TextView>(R.id.txtName).text = String.format(getString(R.string.label_welcome), appSharedPref.getToken())
+        requireView().findViewById<TextView>(R.id.txtName).text = String.format(getString(R.string.label_welcome), appSharedPref.token)
         // Glide.with(this) ties the request to this fragment's lifecycle, so the load stops when
         // the fragment is destroyed.
-        Glide.with(this).load(appSharedPref.getImage()).R(R.drawable.male_place_holder).h(R.drawable.male_place_holder).apply(RequestOptions.f0()).into(requireView().findViewById<ImageView>(R.id.imgProfile))
+        Glide.with(this).load(appSharedPref.image).placeholder(R.drawable.male_place_holder).error(R.drawable.male_place_holder).apply(RequestOptions.circleCropTransform()).into(requireView().findViewById<ImageView>(R.id.imgProfile))
 
 
         // Every view referenced by the profile header group opens the profile
@@ -232,13 +232,13 @@ class HomeFragment : BaseFragmentWithCache() {
         // The listener runs asynchronously, possibly after this view is gone. It touches no views,
         // so it does not depend on the fragment still being attached.
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(c@{ task ->
-            if (!task.m()) {
+            if (!task.isSuccessful) {
 
                 return@c
             }
 
             // The instance ID result is read, its value is not used
-            task.result?.a()
+            task.result?.token
         })
 
 

@@ -17,10 +17,10 @@ import androidx.lifecycle.ViewModelProviders
 import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
-import app.core.util.inTransaction
-import b.e.a.a.h.c_2
-import b.e.a.a.h.g_2
-import b.e.c.h.a_2
+import app.common.util.inTransaction
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 import com.bravovan.android.R
 import com.bravovan.android.login.LoginRequest
 import com.bravovan.android.login.LoginResponse
@@ -68,13 +68,13 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
                      Toast.makeText(context, getString(R.string.message_login_success), Toast.LENGTH_SHORT).show()
                      val result = response?.result
                      if (result != null) {
-                         appSharedPref.setUserId(result.id)
-                         appSharedPref.setLoggedIn(true)
+                         appSharedPref.userId = result.id
+                         appSharedPref.loggedIn = true
                          // Logged in but OTP not yet verified; the OTP screen opened below
                          // completes the login.
-                         appSharedPref.setLoggedInOtpVerified(false)
-                         appSharedPref.setToken(result.name)
-                         appSharedPref.setImage(result.image)
+                         appSharedPref.loggedInOtpVerified = false
+                         appSharedPref.token = result.name
+                         appSharedPref.image = result.image
                          appSharedPref.setIdNumber(result.idNumbers)
 
                          // The username is remembered only when the box is checked; otherwise any
@@ -119,13 +119,13 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
                         )
                         // Login waits for the instance ID lookup; both paths send the same
                         // credentials and differ only in the token.
-                        FirebaseInstanceId.getInstance().instanceId.b(object : c_2<a_2> {
-                            override fun b(task: g_2<a_2>) {
-                                if (!task.m()) {
-                                    Log.w("", "getInstanceId failed", task.h())
+                        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
+                            override fun onComplete(task: Task<InstanceIdResult>) {
+                                if (!task.isSuccessful) {
+                                    Log.w("", "getInstanceId failed", task.exception)
                                     // On this path the login still goes ahead, sending an empty
                                     // token.
-                                    val data = getViewModel().login(
+                                    val data = viewModel.login(
                                         LoginRequest(
                                             requireView().findViewById<EditText>(ResourceIds.etUsername).text.toString(),
                                             requireView().findViewById<EditText>(ResourceIds.etPassword).text.toString(),
@@ -139,11 +139,11 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
                                 }
 
                                 // Get new Instance ID token
-                                val instanceIdResult: a_2? = task.i()
+                                val instanceIdResult: InstanceIdResult? = task.result
                                 // Null when the lookup gave no result; it is passed on as is.
-                                val token = instanceIdResult?.a()
+                                val token = instanceIdResult?.token
 
-                                val data = getViewModel().login(
+                                val data = viewModel.login(
                                     LoginRequest(
                                         requireView().findViewById<EditText>(ResourceIds.etUsername).text.toString(),
                                         requireView().findViewById<EditText>(ResourceIds.etPassword).text.toString(),

@@ -6,11 +6,12 @@ import com.bravovan.android.login.LoginRequest
 import com.bravovan.android.login.LoginResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class LoginUseCase @Inject constructor(
     private val loginDataRepository: LoginRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<LoginRequest, LoginResponse>(
     subscribeOnScheduler, observeOnScheduler
 ) {
@@ -21,5 +22,5 @@ class LoginUseCase @Inject constructor(
      */
     override fun createObservable(request: LoginRequest): Flowable<LoginResponse> =
         loginDataRepository.login(request)
-            .g(LoginResponseMapper)
+            .map(LoginResponseMapper)
 }

@@ -22,7 +22,7 @@ class LoginViewModelImpl @Inject constructor(
 
     override fun login(request: LoginRequest): LiveData<LoginResponse> {
         addDisposables(
-            loginInfoUseCase.execute(request).n(
+            loginInfoUseCase.execute(request).subscribe(
                 Consumer { loginLiveData.value = it },
                 Consumer {
                     // Errors are published as null so the observer shows its generic failure

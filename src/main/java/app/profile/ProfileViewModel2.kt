@@ -28,7 +28,7 @@ class ProfileViewModel2 @Inject constructor(
         // The value setter runs for each response; a failure goes to ProfileInfoErrorLogger
         // instead and leaves profileLiveData unchanged.
         addDisposables(profileInfoUseCase.execute(request)
-            .n(Consumer<ProfileResponse> { t ->
+            .subscribe(Consumer<ProfileResponse> { t ->
                 profileLiveData.value = t
             }, ProfileInfoErrorLogger))
 
@@ -57,7 +57,7 @@ class ProfileViewModel2 @Inject constructor(
         // Same shape as fetchProfile: responses go to profileImageLiveData, failures only to
         // ProfileImageErrorLogger.
         addDisposables(profileImageUploadUseCase.execute(request)
-            .n(Consumer<ProfileImageResponse>
+            .subscribe(Consumer<ProfileImageResponse>
             { t ->
                 profileImageLiveData.value = t
             }, ProfileImageErrorLogger)

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.login.LoginFragment
@@ -72,14 +72,14 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() {
 
                     // A successful registration leaves the user logged out and OTP-unverified; the
                     // OTP screen follows.
-                    appSharedPref.setLoggedIn(false)
-                    appSharedPref.setLoggedInOtpVerified(false)
-                    appSharedPref.setRegistered(true)
+                    appSharedPref.loggedIn = false
+                    appSharedPref.loggedInOtpVerified = false
+                    appSharedPref.registered = true
 
-                    appSharedPref.setUserId(it.user_id.toString())
+                    appSharedPref.userId = it.user_id.toString()
                     // The token is stored from result's name only when result is present.
                     if (it.result != null && it.result != null) {
-                        appSharedPref.setToken(it.result!!.name)
+                        appSharedPref.token = it.result!!.name
                     }
 
                     activity?.apply {

@@ -4,16 +4,17 @@ import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import com.bravovan.android.register.RegisterRequest
 import com.bravovan.android.register.RegisterResponse
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class RegisterUseCase @Inject constructor(
     private val registerDataRepository: RegisterRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<RegisterRequest, RegisterResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable(request: RegisterRequest): Observable<RegisterResponse> {
+    override fun createObservable(request: RegisterRequest): Flowable<RegisterResponse> {
         return registerDataRepository.register(request)
             .map {
                 RegisterResponse(

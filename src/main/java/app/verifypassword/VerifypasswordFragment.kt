@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.forgotpassword.ForgotPasswordFragment
@@ -97,7 +97,7 @@ class VerifypasswordFragment : BaseFragment<VerifypasswordViewModel>() {
             hideKeyboard()
 
             // The OTP, the password and a stored user id must all be non-empty.
-            if (etOtp.text.isNotEmpty() && etPassword.text.isNotEmpty() && appSharedPref.getUserId().length > 0) {
+            if (etOtp.text.isNotEmpty() && etPassword.text.isNotEmpty() && appSharedPref.userId.length > 0) {
 
                 // The password must be 6 to 8 characters, checked before any request is sent.
                 if(etPassword.text.toString().length < 6){
@@ -121,7 +121,7 @@ class VerifypasswordFragment : BaseFragment<VerifypasswordViewModel>() {
 
                 // The result arrives through passwordResponse, which clears the touch block and
                 // hides the progress bar.
-                viewModel.verifyPassword(VerifypasswordRequest(appSharedPref.getUserId(), etOtp.text.toString(), etPassword.text.toString())).observe(this, passwordResponse)
+                viewModel.verifyPassword(VerifypasswordRequest(appSharedPref.userId, etOtp.text.toString(), etPassword.text.toString())).observe(this, passwordResponse)
 
             } else {
                 Snackbar.make(view, getString(R.string.message_enter_details), Snackbar.LENGTH_SHORT).show()

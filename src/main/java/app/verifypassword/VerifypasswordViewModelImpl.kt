@@ -19,7 +19,7 @@ class VerifypasswordViewModelImpl @Inject constructor(
      * Returns the same LiveData each time, and the subscription is added to the disposables.
      */
     override fun verifyPassword(request: VerifypasswordRequest): LiveData<VerifypasswordResponse> = responseLiveData.also {
-        verifypasswordInfoUseCase.execute(request).n(
+        verifypasswordInfoUseCase.execute(request).subscribe(
             { response -> responseLiveData.value = response },
             { error -> responseLiveData.value = null; error?.printStackTrace() }
         ).also { addDisposables(it) }

@@ -15,7 +15,7 @@ import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.common.util.FileUtils
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.session.callback.SessionActionListener
 import app.visiting.detail.VisitingDetailFragment
 import app.visiting.list.VisitingAdapter

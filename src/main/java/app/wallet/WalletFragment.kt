@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ResourceIds
 import app.common.util.FileUtils
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.session.callback.SessionActionListener
@@ -28,7 +28,7 @@ import javax.inject.Inject
 /**
  * Lists the user's wallet invoices and handles the adapter's pay and download callbacks.
  */
-class WalletFragment : BaseFragment<EserviceDetailViewModel>(), SessionActionListener {
+class WalletFragment : BaseFragment<WalletRepository2>(), SessionActionListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -44,7 +44,7 @@ class WalletFragment : BaseFragment<EserviceDetailViewModel>(), SessionActionLis
     override fun openConsultation(id: String) {
         val payment = PaymentFragment()
         val bundle = Bundle()
-        (context?.applicationContext as MvvmApplication).setPaymentId(id)
+        (context?.applicationContext as MvvmApplication).languageCode = id
         bundle.putString(getString(R.string.key_id), id)
         payment.arguments = bundle
         activity?.supportFragmentManager?.inTransaction {
@@ -56,15 +56,15 @@ class WalletFragment : BaseFragment<EserviceDetailViewModel>(), SessionActionLis
     override fun downloadFile(url: String) {
         // The adapter gives a relative path, and the baseUrl from the last successful fetch is put
         // in front of it.
-        getViewModel().downloadFile(baseUrl+url).observe(this, Observer{
+        viewModel.downloadFile(baseUrl+url).observe(this, Observer{
             Toast.makeText(context,"File Download success",Toast.LENGTH_SHORT).show()
             FileUtils.openFile(context,it)
         })
 
     }
 
-    override fun createViewModel(): EserviceDetailViewModel {
-        return ViewModelProviders.of(this, viewModelFactory).get(EserviceDetailViewModelImpl::class.java)
+    override fun createViewModel(): WalletRepository2 {
+        return ViewModelProviders.of(this, viewModelFactory).get(WalletRepositoryImpl::class.java)
     }
 
     override fun onCreateView(
@@ -85,7 +85,7 @@ class WalletFragment : BaseFragment<EserviceDetailViewModel>(), SessionActionLis
         progressBar.visibility = View.VISIBLE
         val sessionRecyclerView = requireView().findViewById<RecyclerView>(ResourceIds.recyclerSession)
         sessionRecyclerView.visibility = View.GONE
-        getViewModel().fetchWallet(WalletRequest(appSharedPref.userId)).observe(this,
+        viewModel.fetchWallet(WalletRequest(appSharedPref.userId)).observe(this,
             Observer {
                 // The views are looked up again, the fragment may have a new view by now
                 requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE

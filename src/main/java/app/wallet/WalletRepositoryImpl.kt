@@ -12,7 +12,7 @@ import java.io.File
 import javax.inject.Inject
 
 class WalletRepositoryImpl @Inject constructor(
-    private val walletInfoUseCase: WalletInfoUseCase,
+    private val walletInfoUseCase: WalletUseCase,
     private val downloadDataUseCase: DownloadDataUseCase,
     compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), WalletRepository2 {

@@ -7,11 +7,12 @@ import com.bravovan.android.wallet.WalletResponse
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
 class WalletUseCase @Inject constructor(
     private val walletDataRepository: WalletRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) :
     SingleUseCase<WalletRequest, WalletResponse>(subscribeOnScheduler, observeOnScheduler) {
 
@@ -21,7 +22,7 @@ class WalletUseCase @Inject constructor(
      */
     override fun createObservable(request: WalletRequest): Flowable<WalletResponse> {
         return walletDataRepository.fetchWallet(request)
-            .g(WalletResponseMapper)
+            .map(WalletResponseMapper)
     }
 
     /**

@@ -6,14 +6,15 @@ import com.bravovan.android.mission.writings.WritingResponse
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Scheduling is handled by SingleUseCase with the two injected schedulers. This class only
  * supplies the stream.
  */
 class WritingInfoUseCase @Inject constructor(private val writingDataRepository: WritingApiRepository,
-                                         subscribeOnScheduler: Scheduler,
-                                         observeOnScheduler: Scheduler) :
+                                         @Named("io") subscribeOnScheduler: Scheduler,
+                                         @Named("mainThread") observeOnScheduler: Scheduler) :
     SingleUseCase<WritingRequest, WritingResponse>(subscribeOnScheduler, observeOnScheduler) {
 
 
@@ -22,7 +23,7 @@ class WritingInfoUseCase @Inject constructor(private val writingDataRepository: 
      */
     override fun createObservable(request: WritingRequest): Flowable<WritingResponse> {
         return writingDataRepository.fetchWriting(request)
-            .g(IdentityMapper)
+            .map(IdentityMapper)
     }
 
     // passes the response through unchanged

@@ -30,7 +30,7 @@ class WritingViewModel @Inject constructor(private val writingInfoUseCase: Writi
         // only printed and never reaches writingData.
         addDisposables(writingInfoUseCase
             .execute(request)
-            .n({ writingData.value = it }, InfoErrorLogger))
+            .subscribe({ writingData.value = it }, InfoErrorLogger))
 
         return writingData
 
@@ -40,7 +40,7 @@ class WritingViewModel @Inject constructor(private val writingInfoUseCase: Writi
 
         addDisposables(downloadDataUseCase
             .execute(url)
-            .n({ fileData.value = it }, DownloadErrorLogger))
+            .subscribe({ fileData.value = it }, DownloadErrorLogger))
 
         return fileData
     }

@@ -65,7 +65,7 @@ class ChatAdapter(private var items: List<ChatResult>, private val context: Cont
             // drawable.
             Glide.with(context!!)
                 .load(R.drawable.male_place_holder)
-                .apply(RequestOptions.f0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(
                     outgoingViewHolder.profileImage
                 )

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class CommunityResponse(
 
 	@field:SerializedName("result")
-	var result: List<ResultItem?>? = null,
+	val result: List<ResultItem>? = null,
 
 	@field:SerializedName("message")
 	var message: String? = null,

@@ -150,7 +150,7 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
             }
         }
         if (id != null)
-            viewModel.getConsultationDetail(ConsultationDetailRequest2(id)).observe(this, result)
+            viewModel.getConsultationDetail(ConsultationDetailRequest(id)).observe(this, result)
     }
 
     override fun onDestroyView() {

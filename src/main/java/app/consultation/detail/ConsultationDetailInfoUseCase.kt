@@ -5,6 +5,7 @@ import app.common.rx.Scheduler
 import com.bravovan.android.mission.consultation.detail.ConsultationDetailResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Fetches consultation detail from the repository; SingleUseCase receives the subscribe and
@@ -12,8 +13,8 @@ import javax.inject.Inject
  */
 class ConsultationDetailInfoUseCase @Inject constructor(
     private val consultationDetailDataRepository: ConsultationDetailRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler) : SingleUseCase<ConsultationDetailRequest, ConsultationDetailResponse>(subscribeOnScheduler, observeOnScheduler) {
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler) : SingleUseCase<ConsultationDetailRequest, ConsultationDetailResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     override fun createObservable(request: ConsultationDetailRequest): Flowable<ConsultationDetailResponse> {
         // The identity map passes each response through unchanged.

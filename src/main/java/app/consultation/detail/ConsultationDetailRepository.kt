@@ -9,6 +9,6 @@ class ConsultationDetailRepository @Inject constructor(val apiService: ApiServic
     /**
      * Only the request's id reaches the API call. The response comes back wrapped in Flowable.
      */
-    fun getConsultationDetail(detailRequest: ConsultationDetailRequest2): Flowable<ConsultationDetailResponse> =
-           apiService.getConsultationDetail(detailRequest.id)
+    fun fetchConsultationDetail(detailRequest: ConsultationDetailRequest): Flowable<ConsultationDetailResponse> =
+           apiService.getConsultationDetail(detailRequest.userid)
 }

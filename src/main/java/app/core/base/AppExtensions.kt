@@ -36,3 +36,11 @@ fun Group.setAllOnClickListener(listener: View.OnClickListener?) {
         rootView.findViewById<View>(id).setOnClickListener(listener)
     }
 }
+
+/**
+ * The form the screens call, with their host (activity or fragment) and the context to check.
+ */
+fun isNetworkAvailable(activity: Any?, context: Context?): Boolean {
+    val connManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    return connManager?.activeNetworkInfo?.isConnected ?: false
+}

@@ -85,21 +85,21 @@ interface ApiService {
     @Multipart
     @POST(value = "edit_e_service")
     fun editEservice(
-        @Part("customers_id") customerId: RequestBody,
-        @Part("case_id") caseId: RequestBody,
-        @Part("identification_number") identificationNumber: RequestBody,
-        @Part("identification_types") identificationTypes: RequestBody,
-        @Part("client_name") clientName: RequestBody,
-        @Part("client_file_number") clientFileNumber: RequestBody,
-        @Part("contract_number") contractNumber: RequestBody,
-        @Part("branch") branch: RequestBody,
-        @Part("service_types") serviceTypes: RequestBody,
-        @Part("case_type") caseType: RequestBody,
-        @Part("case_date") caseDate: RequestBody,
-        @Part("case_start_date") startDate: RequestBody,
-        @Part("note") note: RequestBody,
-        @Part("doc_id") docId: RequestBody,
-        @Part("case_number") caseNumber: RequestBody,
+        @Part("customers_id") customerId: RequestBody?,
+        @Part("case_id") caseId: RequestBody?,
+        @Part("identification_number") identificationNumber: RequestBody?,
+        @Part("identification_types") identificationTypes: RequestBody?,
+        @Part("client_name") clientName: RequestBody?,
+        @Part("client_file_number") clientFileNumber: RequestBody?,
+        @Part("contract_number") contractNumber: RequestBody?,
+        @Part("branch") branch: RequestBody?,
+        @Part("service_types") serviceTypes: RequestBody?,
+        @Part("case_type") caseType: RequestBody?,
+        @Part("case_date") caseDate: RequestBody?,
+        @Part("case_start_date") startDate: RequestBody?,
+        @Part("note") note: RequestBody?,
+        @Part("doc_id") docId: RequestBody?,
+        @Part("case_number") caseNumber: RequestBody?,
         @Part files1: Array<MultipartBody.Part?>,
         @Part files2: Array<MultipartBody.Part?>,
         @Part files3: Array<MultipartBody.Part?>,
@@ -147,23 +147,23 @@ interface ApiService {
     @Multipart
     @POST(value = "add_e_service")
     fun addEservice(
-        @Part("customers_id") customerId: RequestBody,
-        @Part("identification_number") identificationNumber: RequestBody,
-        @Part("identification_types") identificationTypes: RequestBody,
-        @Part("client_name") clientName: RequestBody,
-        @Part("client_file_number") clientFileNumber: RequestBody,
-        @Part("contract_number") contractNumber: RequestBody,
-        @Part("branch") branch: RequestBody,
-        @Part("service_types") serviceTypes: RequestBody,
-        @Part("case_type") caseType: RequestBody,
-        @Part("case_date") caseDate: RequestBody,
-        @Part("case_start_date") startDate: RequestBody,
-        @Part("note") note: RequestBody,
-        @Part("doc_id") docId: RequestBody,
-        @Part("case_number") caseNumber: RequestBody,
-        @Part files1: Array<MultipartBody.Part?>,
-        @Part files2: Array<MultipartBody.Part?>,
-        @Part files3: Array<MultipartBody.Part?>,
+        @Part("customers_id") customerId: RequestBody?,
+        @Part("identification_number") identificationNumber: RequestBody?,
+        @Part("identification_types") identificationTypes: RequestBody?,
+        @Part("client_name") clientName: RequestBody?,
+        @Part("client_file_number") clientFileNumber: RequestBody?,
+        @Part("contract_number") contractNumber: RequestBody?,
+        @Part("branch") branch: RequestBody?,
+        @Part("service_types") serviceTypes: RequestBody?,
+        @Part("case_type") caseType: RequestBody?,
+        @Part("case_date") caseDate: RequestBody?,
+        @Part("case_start_date") startDate: RequestBody?,
+        @Part("note") note: RequestBody?,
+        @Part("doc_id") docId: RequestBody?,
+        @Part("case_number") caseNumber: RequestBody?,
+        @Part files1: Array<MultipartBody.Part>,
+        @Part files2: Array<MultipartBody.Part>,
+        @Part files3: Array<MultipartBody.Part>,
     ): Flowable<EserviceAddPostResponse>
 
     @GET(value = "view_e_service/{id}")
@@ -204,19 +204,19 @@ interface ApiService {
      * path values must not be null.
      */
     @GET(value = "get_chat/{id}")
-    fun getChat(@Path("id") id: String?): Flowable<ChatResponse?>?
+    fun getChat(@Path("id") id: String?): Flowable<ChatResponse>
 
 
     @Multipart
     @POST(value = "payment")
     fun submitPayment(
         @Part file: MultipartBody.Part,
-        @Part("id") id: RequestBody,
-        @Part("payment_method") paymentMethod: RequestBody,
-        @Part("user_id") userId: RequestBody,
-        @Part("name") name: RequestBody,
-        @Part("number") number: RequestBody,
-        @Part("note") note: RequestBody,
+        @Part("id") id: RequestBody?,
+        @Part("payment_method") paymentMethod: RequestBody?,
+        @Part("user_id") userId: RequestBody?,
+        @Part("name") name: RequestBody?,
+        @Part("number") number: RequestBody?,
+        @Part("note") note: RequestBody?,
     ): Flowable<PaymentResponse>
 
     @GET(value = "android_app_v")
@@ -239,8 +239,8 @@ interface ApiService {
     @POST(value = "document_upload")
     fun uploadDocument(
         @Part file: MultipartBody.Part,
-        @Part("customers_id") customerId: RequestBody,
-        @Part("doc_id") docId: RequestBody,
+        @Part("customers_id") customerId: RequestBody?,
+        @Part("doc_id") docId: RequestBody?,
     ): Flowable<EserviceFileUploadResponse>
 
     @GET(value = "list_session_mission")

@@ -6,18 +6,19 @@ import com.bravovan.android.dashboard.activities.ActivityResponse
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Use case that loads the activity list for one ActvityRequest.
  */
 class ActivityInfoUseCase @Inject constructor(
     val activityDataRepository: app.dashboard.activity.ActivityDataRepository,
-    subscribeOnScheduler: app.common.rx.Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<ActvityRequest, ActivityResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     override fun createObservable(request: ActvityRequest): Flowable<ActivityResponse> {
-        return activityDataRepository.getActivities(request).g(ResponseIdentity)
+        return activityDataRepository.getActivities(request).map(ResponseIdentity)
     }
 
     /**

@@ -22,7 +22,7 @@ class ActivityViewModelImpl @Inject constructor(
 
     override fun observeActivity(request: ActvityRequest): LiveData<ActivityResponse> {
         // Errors are only printed, so on failure the observer receives nothing.
-        val d = activityInfoUseCase.execute(request).n(Consumer<ActivityResponse> { activityLiveData.value = it }, PrintErrorConsumer)
+        val d = activityInfoUseCase.execute(request).subscribe(Consumer<ActivityResponse> { activityLiveData.value = it }, PrintErrorConsumer)
         // The subscription is handed to BaseViewModel through addDisposables.
         addDisposables(d)
         return activityLiveData

@@ -118,7 +118,7 @@ class RecentActivitiesFragment : BaseFragment<ActivityInfoSource>(), ActivityRes
             }
         }
         // Each view creation starts a new request for the stored user id.
-        getViewModel().observeActivity(ActvityRequest(appSharedPref.userId)).observe(this, observer)
+        viewModel.observeActivity(ActvityRequest(appSharedPref.userId)).observe(this, observer)
     }
 
     override fun createViewModel(): ActivityInfoSource {

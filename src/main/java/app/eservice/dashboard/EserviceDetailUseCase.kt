@@ -4,11 +4,12 @@ import app.common.rx.Scheduler
 import app.core.base.SingleUseCase
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class EserviceDetailUseCase @Inject constructor(
         private val repository: EserviceRemoteDataSource,
-        subscribeOnScheduler: Scheduler,
-        observeOnScheduler: Scheduler
+        @Named("io") subscribeOnScheduler: Scheduler,
+        @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<String, DashboardEserviceResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     /**

@@ -79,7 +79,7 @@ class EserviceListFragment : BaseFragment<EserviceViewModel>() {
         }
 
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        getViewModel().loadResult(lang = appSharedPref.getLanguage()).observe(this, ordersListObserver)
+        viewModel.loadResult(lang = appSharedPref.language).observe(this, ordersListObserver)
 
 
         // Back replaces this screen with LoginFragment and adds no back stack entry.

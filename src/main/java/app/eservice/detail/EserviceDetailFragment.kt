@@ -63,7 +63,7 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
         // If the key_id argument is absent, no request is made, and the progress bar stays visible
         // with the content hidden.
         arguments?.getString(getString(R.string.key_id))?.also { caseId ->
-            getViewModel().fetchEserviceDetail(EserviceDetailParams(caseId)).observe(
+            viewModel.fetchEserviceDetail(EserviceDetailRequest(caseId)).observe(
                 this,
                 Observer { response: EserviceDetailResponse ->
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE;
@@ -459,7 +459,7 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
      */
     override fun createViewModel(): EserviceDetailViewModel {
         return ViewModelProviders.of(this, viewModelFactory)
-            .get(EserviceDetailViewModelImpl::class.java)
+            .get(EserviceDetailViewModel::class.java)
     }
 
     /**
@@ -491,7 +491,7 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
      */
     fun downloadFile(url:String){
         showProgressDialog();
-        getViewModel().downloadFile(url).observe(this, Observer{response: File->
+        viewModel.downloadFile(url).observe(this, Observer{response: File->
             dismissProgressDialog();
             Toast.makeText(context,
                 getString(R.string.message_file_success),

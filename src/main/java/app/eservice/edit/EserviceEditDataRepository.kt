@@ -2,11 +2,11 @@ package app.eservice.edit
 
 import app.core.network.ApiService
 import com.bravovan.android.eservice.edit.EserviceFormResponse
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceEditDataRepository@Inject constructor(private val apiServices: ApiService) {
-    fun fetchEditForm(editRequest: EserviceFormRequest): Observable<EserviceFormResponse> {
+    fun fetchEditForm(editRequest: EserviceFormRequest): Flowable<EserviceFormResponse> {
         // Only the user id from the request reaches the API call.
         return apiServices.getAddEserviceForm(editRequest.userid)
     }

@@ -2,12 +2,12 @@ package app.eservice.edit
 
 import app.core.network.ApiService
 import com.bravovan.android.eservice.edit.EserviceEditResponse
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import javax.inject.Inject
 
 class EserviceEditRepository @Inject constructor(private val loginApiServices: ApiService) {
-    fun fetchEserviceEdit(editRequest: EserviceEditRequest): Observable<EserviceEditResponse> {
+    fun fetchEserviceEdit(editRequest: EserviceEditRequest): Flowable<EserviceEditResponse> {
         // Only userId from the edit request is sent, passed as the userId argument.
-        return loginApiServices.getEserviceForEdit(userId = editRequest.userId)
+        return loginApiServices.getEserviceForEdit(id = editRequest.userid!!)
     }
 }

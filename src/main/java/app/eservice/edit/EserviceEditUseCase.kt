@@ -6,11 +6,12 @@ import com.bravovan.android.eservice.edit.EserviceEditResponse
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class EserviceEditUseCase @Inject constructor(
     private val eserviceEditDataRepository: EserviceEditRepository,
-    subscribeOnScheduler: Scheduler ,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler ,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) :
         SingleUseCase<EserviceEditRequest, EserviceEditResponse>(
     subscribeOnScheduler,
@@ -22,7 +23,7 @@ class EserviceEditUseCase @Inject constructor(
     override fun createObservable(editRequest: EserviceEditRequest): Flowable<EserviceEditResponse>
     {
         return  eserviceEditDataRepository.fetchEserviceEdit(editRequest)
-            .g(EditResponseMapper)
+            .map(EditResponseMapper)
 
     }
 

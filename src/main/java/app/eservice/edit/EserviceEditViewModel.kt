@@ -29,7 +29,7 @@ import javax.inject.Inject
  */
 class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: EserviceAddPostUseCase,
                                                 private val editPostInfoUseCase: EserviceEditPostUseCase,
-                                                editInfoUseCase: EserviceEditInfoUseCase,
+                                                editInfoUseCase: EserviceEditUseCase,
                                                 private val formDataUseCase: EserviceEditFormUseCase,
                                                 private val editDataUseCase: EserviceEditDataUseCase,
                                                 private val downloadDataUseCase: DownloadDataUseCase,
@@ -48,8 +48,6 @@ class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: 
     private val addPostLiveData = MutableLiveData<EserviceAddPostResponse>()
     private val fileDeleteLiveData = MutableLiveData<EserviceFileUploadResponse>()
 
-
-    private var uploadResult=MutableLiveData<EserviceFileUploadResponse>()
 
     override fun getEditData(eserviceFormRequest: EserviceEditDataRequest): LiveData<EserviceEditDataResponse> {
         // Each call adds a new subscription without disposing earlier ones, so observers see
@@ -88,7 +86,7 @@ class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: 
      * Upload results are published through this LiveData. File deletion reports on its own
      * fileDeleteLiveData.
      */
-    override fun getUploadResult(): MutableLiveData<EserviceFileUploadResponse> = fileUploadLiveData
+    override val uploadResult: MutableLiveData<EserviceFileUploadResponse> get() = fileUploadLiveData
 
 
     override fun postEdit(eserviceFormRequest: EserviceEditPostRequest): LiveData<EserviceEditPostResponse> {
@@ -116,20 +114,20 @@ class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: 
            )
             .subscribe(
                 {
-                    // This writes the same LiveData that getUploadResult() exposes, so direct
+                    // This writes the same LiveData that uploadResult exposes, so direct
                     // holders of it see this result too.
-                    getUploadResult().value = it
+                    uploadResult.value = it
                 },
                 {
                         e ->
-                    getUploadResult().value = null
+                    uploadResult.value = null
 
                     e?.printStackTrace()
 
                 }
             )
         addDisposables(disposable)
-        return getUploadResult()
+        return uploadResult
 
     }
 

@@ -7,10 +7,11 @@ import com.bravovan.android.eservice.edit.post.EserviceEditPostResponse
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class EserviceEditPostUseCase @Inject constructor(
   private val repository: EserviceEditPostRepository,
-  subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler) : SingleUseCase<EserviceEditPostRequest, EserviceEditPostResponse>(
+  @Named("io") subscribeOnScheduler: Scheduler, @Named("mainThread") observeOnScheduler: Scheduler) : SingleUseCase<EserviceEditPostRequest, EserviceEditPostResponse>(
   subscribeOnScheduler, observeOnScheduler) {
 
   /**
@@ -21,7 +22,7 @@ class EserviceEditPostUseCase @Inject constructor(
 
     return repository
         .submitEdit(request)
-      .g(ResponseIdentity)
+      .map(ResponseIdentity)
   }
 
   /**

@@ -6,15 +6,16 @@ import com.bravovan.android.eservice.add.EserviceAddPostRequest
 import com.bravovan.android.eservice.add.EserviceAddPostResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Sends a new e-service post through EserviceAddPostRepository.addPost; both schedulers go
  * unchanged to the SingleUseCase constructor.
  */
-class EserviceAddPostUseCase @Inject constructor(private val eserviceEditPostRepository: EserviceAddPostRepository, subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler)
+class EserviceAddPostUseCase @Inject constructor(private val eserviceEditPostRepository: EserviceAddPostRepository, @Named("io") subscribeOnScheduler: Scheduler, @Named("mainThread") observeOnScheduler: Scheduler)
     : SingleUseCase<EserviceAddPostRequest, EserviceAddPostResponse>(subscribeOnScheduler, observeOnScheduler) {
     override fun createObservable(request: EserviceAddPostRequest): Flowable<EserviceAddPostResponse> {
-        return eserviceEditPostRepository.addPost(request).g { res -> res }
+        return eserviceEditPostRepository.addPost(request).map { res -> res }
     }
 
 }

@@ -6,6 +6,7 @@ import com.bravovan.android.eservice.edit.post.EserviceFileUploadPostRequest
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Uploads a single document through EserviceFileUploadRepository.uploadFile. Both schedulers go
@@ -14,15 +15,15 @@ import javax.inject.Inject
 class EserviceFileUploadPostUseCase
     @Inject constructor(
         private val eserviceEditPostRepository: EserviceFileUploadRepository,
-        subscribeOnScheduler: Scheduler,
-        observeOnScheduler: Scheduler
+        @Named("io") subscribeOnScheduler: Scheduler,
+        @Named("mainThread") observeOnScheduler: Scheduler
     ) :
     SingleUseCase<EserviceFileUploadPostRequest, EserviceFileUploadResponse>(
         subscribeOnScheduler,
         observeOnScheduler
     ) {
     override fun createObservable(request: EserviceFileUploadPostRequest): Flowable<EserviceFileUploadResponse> {
-        return eserviceEditPostRepository.uploadFile(request).g { res -> res }
+        return eserviceEditPostRepository.uploadFile(request).map { res -> res }
     }
 
 }

@@ -5,12 +5,13 @@ import app.core.base.SingleUseCase
 import com.bravovan.android.eservice.edit.post.EserviceFileUploadResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 class FileDeleteUseCase
 @Inject constructor(
     private val fileDeleteDataRepository: FileDeleteDataRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) :
     SingleUseCase<FileDeleteRequest, EserviceFileUploadResponse>(
         subscribeOnScheduler,
@@ -19,7 +20,7 @@ class FileDeleteUseCase
     override fun createObservable(request: FileDeleteRequest): Flowable<EserviceFileUploadResponse> {
         // The request fields are passed in the repository's (id, type) order. fileType alone picks
         // which id key is sent.
-        return fileDeleteDataRepository.deleteFile(request.id, request.fileType).g { res -> res }
+        return fileDeleteDataRepository.deleteFile(request.id, request.fileType).map { res -> res }
 
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.ResourceIds
 import app.session.callback.SessionActionListener
 import app.community.model.ResultItem
-import b.b.a.m.p.c.g_2
-import b.b.a.m.p.c.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bravovan.android.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -44,10 +44,10 @@ class GalnoLixDetailAdapter(
         // pair as in the list adapter.
         Glide.with(context!!).load(
             items[position].image
-        ).a0(
+        ).transform(
             MultiTransformation(
-                g_2(),
-                u(20)
+                CenterCrop(),
+                RoundedCorners(20)
             )
         ).into(holder.imageView)
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.session.callback.SessionActionListener
 import app.community.model.ResultItem
-import b.b.a.m.p.c.g_2
-import b.b.a.m.p.c.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bravovan.android.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -28,10 +28,10 @@ class GalnoLixListAdapter(
         holder.titleView.text = items[position].title
         // The context must be non-null here, or this throws. Both transformations are applied
         // together to the image.
-        Glide.with(context!!).load(items[position].image).a0(
+        Glide.with(context!!).load(items[position].image).transform(
             MultiTransformation(
-                g_2(),
-                u(20)
+                CenterCrop(),
+                RoundedCorners(20)
             )
         ).into(holder.imageView)
 

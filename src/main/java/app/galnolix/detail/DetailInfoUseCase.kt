@@ -6,15 +6,16 @@ import app.core.base.SingleUseCase
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
-class DetailInfoUseCase @Inject constructor(private val detailRepository: DetailRepository, subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler) : SingleUseCase<Request, DetailResponse>(subscribeOnScheduler, observeOnScheduler) {
+class DetailInfoUseCase @Inject constructor(private val detailRepository: DetailRepository, @Named("io") subscribeOnScheduler: Scheduler, @Named("mainThread") observeOnScheduler: Scheduler) : SingleUseCase<Request, DetailResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     /**
      * Passes req and id straight to DetailRepository.fetchDetail.
      */
     override fun createObservable(request: Request): Flowable<DetailResponse> {
         return detailRepository.fetchDetail(request.req, request.id)
-            .g(DetailIdentityMapper)
+            .map(DetailIdentityMapper)
     }
 
     /**

@@ -24,7 +24,7 @@ class DetailViewModelImpl @Inject constructor
         // Assigning value must happen on the main thread, so the use case's observe scheduler has
         // to be the main one.
         val disposable =
-            detailUseCase.execute(request).n({ detailResponse ->
+            detailUseCase.execute(request).subscribe({ detailResponse ->
                 detailLiveData.value = detailResponse
             }, DetailErrorConsumer)
         addDisposables(disposable)

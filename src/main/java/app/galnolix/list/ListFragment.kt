@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.community.model.CommunityResponse
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment

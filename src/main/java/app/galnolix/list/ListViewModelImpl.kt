@@ -22,7 +22,7 @@ class ListViewModelImpl @Inject constructor
         // Assigning value must happen on the main thread, which depends on the use case's observe
         // scheduler.
         val disposable =
-            listUseCase.execute(lang).n({ listResponse ->
+            listUseCase.execute(lang).subscribe({ listResponse ->
                 listLiveData.value = listResponse
             }, ListErrorConsumer)
         addDisposables(disposable)

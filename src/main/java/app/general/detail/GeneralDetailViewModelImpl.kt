@@ -25,7 +25,7 @@ class GeneralDetailViewModelImpl @Inject constructor(
 
     override fun loadFile(url: String): LiveData<File> {
         val disposable = downloadDataUseCase.execute(url)
-                .n({
+                .subscribe({
                     // LiveData.setValue works only on the main thread, so the use case must
                     // deliver results there.
                     fileLiveData.value = it
@@ -37,7 +37,7 @@ class GeneralDetailViewModelImpl @Inject constructor(
 
     override fun loadDetail(detailRequest: ConsultationDetailRequest): LiveData<GeneralDetailResponse>  {
         val disposable = generalDetailInfoUseCase.execute(detailRequest)
-                .n(
+                .subscribe(
                         {
                             detailLiveData.value = it
                         }, DetailErrorLogger

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
-import app.mobile.client.core.util.inTransaction
+import app.common.util.inTransaction
 import app.login.LoginFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
@@ -57,14 +57,14 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpViewModel>() {
                         // user fields below stay unchanged.
                         appSharedPref.loggedIn = true
                         appSharedPref.registered = false
-                        appSharedPref.isLoggedInOtpVerified = true
+                        appSharedPref.loggedInOtpVerified = true
 
                         // save response.result as user
                         response.result?.let {
                             appSharedPref.userId = it.id
-                            appSharedPref.loggedInToken = it.name
-                            appSharedPref.idNumber = it.idNumbers
-                            appSharedPref.idType = it.idType
+                            appSharedPref.token = it.name
+                            appSharedPref.setIdNumber(it.idNumbers)
+                            appSharedPref.setIdType(it.idType)
                             appSharedPref.image = it.profileUrl
                         }
 

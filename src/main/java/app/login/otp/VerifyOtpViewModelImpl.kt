@@ -19,7 +19,7 @@ class VerifyOtpViewModelImpl @Inject constructor(private val verifypasswordInfoU
 
     override fun verifyOtp(request: VerifyLoginOtpRequest): LiveData<VerifyLoginOtpResponse> {
         val disposable = verifypasswordInfoUseCaseLogin.execute(request)
-                .n({ response -> liveResult.value = response }) { throwable ->
+                .subscribe({ response -> liveResult.value = response }) { throwable ->
                     liveResult.value = null
                     // Errors are posted as null, so observers can tell a failed request from a
                     // rejected OTP.

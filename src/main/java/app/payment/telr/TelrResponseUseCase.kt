@@ -6,6 +6,7 @@ import com.bravovan.android.wallet.payment.telr.response.TelrRequest
 import com.bravovan.android.wallet.payment.telr.response.TelrResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Usecase class responsible for handling business operation
@@ -18,13 +19,13 @@ import javax.inject.Inject
  * */
 class TelrResponseUseCase @Inject constructor(
     private val telrResponseDataRepository: TelrResponseRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<TelrRequest, TelrResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     override fun createObservable(request: TelrRequest): Flowable<TelrResponse>
 
-            = telrResponseDataRepository.fetch(request).g {
+            = telrResponseDataRepository.fetch(request).map {
                     res -> TelrResponse(res.status, res.message)
             }
 

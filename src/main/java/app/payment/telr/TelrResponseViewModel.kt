@@ -27,7 +27,7 @@ class TelrResponseViewModel @Inject constructor(
     override fun getResponseLiveData(request: TelrRequest): LiveData<TelrResponse> {
         telrResponseInfoUseCase.execute(request).let {
             addDisposables(
-                it.n(
+                it.subscribe(
 
                     {
                         response ->

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.profile.ProfileFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
@@ -194,8 +194,8 @@ class EditProfileFragment : BaseFragment<EditProfileContract>() {
                     viewModel.updateProfile(
 
                         EditProfileRequest(
-                            appSharedPref.getUserId(),
-                            appSharedPref.getToken(),
+                            appSharedPref.userId,
+                            appSharedPref.token,
                             requireView().findViewById<EditText>(ResourceIds.txtIdNumber).text.toString(),
                             requireView().findViewById<Spinner>(ResourceIds.sprIdType).selectedItem.toString(),
                             requireView().findViewById<EditText>(ResourceIds.txtPhoneNo).text.toString(),

@@ -7,11 +7,12 @@ import com.bravovan.android.profile.editprofile.EditProfileResponse
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
 class EditProfileUseCase @Inject constructor(
     private val editProfileDataRepository: EditProfileRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<EditProfileRequest, EditProfileResponse>(subscribeOnScheduler, observeOnScheduler) {
     /**
      * The repository result is passed to g with the mapper below. The request object itself is not
@@ -19,7 +20,7 @@ class EditProfileUseCase @Inject constructor(
      */
     override fun createObservable(request: EditProfileRequest): Flowable<EditProfileResponse> =
         editProfileDataRepository.updateProfile(request)
-            .g(EditProfileResponseMapper)
+            .map(EditProfileResponseMapper)
 
     /**
      * Builds a fresh EditProfileResponse carrying only status, message and result from the server

@@ -23,7 +23,7 @@ class EditProfileViewModelImpl @Inject constructor(
 
     override fun updateProfile(request: EditProfileRequest): LiveData<EditProfileResponse> {
         addDisposables(editProfileInfoUseCase.execute(request)
-            .n(Consumer<EditProfileResponse> { t ->
+            .subscribe(Consumer<EditProfileResponse> { t ->
                 editProfileLiveData.value = t
             }, EditProfileErrorLogger))
 

@@ -13,6 +13,6 @@ class SessionDetailRepository  @Inject constructor(val loginApiServices: ApiServ
      * Only detailId is sent, and the result of getSessionDetail is returned as is.
      */
     fun fetchDetail(detailRequest: SessionDetailRequest) : Flowable<SessionDetailResponse> {
-        return loginApiServices.getSessionDetail(detailRequest.detailId)
+        return loginApiServices.getSessionDetail(detailRequest.detailid)
     }
 }

@@ -15,7 +15,7 @@ import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.common.util.FileUtils
-import app.main.feature.common.util.inTransaction
+import app.common.util.inTransaction
 import app.eservice.detail.EserviceDetailFragment
 import app.session.callback.EServiceNavigator
 import app.session.callback.SessionActionListener
@@ -147,7 +147,7 @@ class SessionFragment : BaseFragment<SessionViewModel>(), SessionActionListener,
             }
         }
         // The request is keyed by the user id stored in preferences.
-        val userId = appSharedPref.getUserId()
+        val userId = appSharedPref.userId
         viewModel.loadSession(SessionRequest(userId)).observe(this, observer)
     }
 

@@ -5,14 +5,15 @@ import app.common.rx.Scheduler
 import com.bravovan.android.mission.session.SessionResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Loads a user's sessions; threading is left to SingleUseCase through the two injected schedulers.
  */
 class SessionInfoUseCase @Inject constructor(
     private val sessionDataRepository: SessionDataRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<SessionRequest, SessionResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     override fun createObservable(request: SessionRequest): Flowable<SessionResponse> {

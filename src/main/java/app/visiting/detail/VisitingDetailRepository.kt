@@ -12,7 +12,7 @@ class VisitingDetailRepository @Inject constructor(private val loginApiServices:
      * Only detailId is sent. The Flowable from ApiService is returned as is.
      */
     fun loadDetail(detailRequest: VisitingDetailRequest): Flowable<VisitingDetailResponse> =
-        loginApiServices.getVisitingDetail(detailRequest.detailId)
+        loginApiServices.getVisitingDetail(detailRequest.getDetailId())
 
 
 }

@@ -6,14 +6,15 @@ import com.bravovan.android.mission.visiting.detail.VisitingDetailResponse
 import io.reactivex.functions.Function
 import io.reactivex.Flowable
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Threading is left to SingleUseCase through the two injected schedulers. This class only builds
  * the stream.
  */
 class VisitingDetailUseCase @Inject constructor(private val visitingDataRepository: VisitingDetailRepository,
-                                          subscribeOnScheduler: Scheduler,
-                                          observeOnScheduler: Scheduler)
+                                          @Named("io") subscribeOnScheduler: Scheduler,
+                                          @Named("mainThread") observeOnScheduler: Scheduler)
     : SingleUseCase<VisitingDetailRequest, VisitingDetailResponse>(subscribeOnScheduler, observeOnScheduler) {
 
     /**
@@ -21,7 +22,7 @@ class VisitingDetailUseCase @Inject constructor(private val visitingDataReposito
      */
     override fun createObservable(request: VisitingDetailRequest): Flowable<VisitingDetailResponse> {
         return visitingDataRepository.loadDetail(request)
-            .g(IdentityMapper)
+            .map(IdentityMapper)
     }
 
     // passes the response through unchanged

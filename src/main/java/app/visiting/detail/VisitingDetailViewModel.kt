@@ -26,7 +26,7 @@ private val downloadDataUseCase: DownloadDataUseCase,compositeDisposable: Compos
         // only printed and leave detailData unchanged.
         addDisposables(visitingDetailInfoUseCase
             .execute(detailRequest)
-            .n({ detailData.value = it }, DetailErrorLogger))
+            .subscribe({ detailData.value = it }, DetailErrorLogger))
 
         return detailData
     }
@@ -35,7 +35,7 @@ private val downloadDataUseCase: DownloadDataUseCase,compositeDisposable: Compos
 
         addDisposables(downloadDataUseCase
             .execute(url)
-            .n({ fileData.value = it }, DownloadErrorLogger))
+            .subscribe({ fileData.value = it }, DownloadErrorLogger))
 
         return fileData
     }

@@ -7,11 +7,12 @@ import com.bravovan.android.wallet.payment.PaymentResponse
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
 internal class BankPaymentUseCase @Inject constructor(
     private val paymentDataRepository: PaymentDataRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<PaymentRequest, PaymentResponse>(
     subscribeOnScheduler,
     observeOnScheduler

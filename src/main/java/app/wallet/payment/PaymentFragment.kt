@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.home.ResourceIds
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
-import app.core.util.inTransaction
+import app.common.util.inTransaction
 import app.wallet.telr.TelrFragment
 
 import com.bravovan.android.HomeNavigationActivity
@@ -333,14 +333,14 @@ class PaymentFragment : BaseFragment<PaymentViewModelContract>() {
             }
 
             val paymentRequest = PaymentRequest(
-                course_id = paymentId, user_id = appSharedPref.userId,
-                method = "cheque",
-                file = File(
+                id = paymentId, userid = appSharedPref.userId,
+                paymentmethod = "cheque",
+                bankfile = File(
                     requireView().findViewById<TextView>(ResourceIds.etBrowseCheque).text.toString()
                 ),
                 name = requireView().findViewById<EditText>(ResourceIds.etChequeName).text.toString(),
                 number = requireView().findViewById<EditText>(ResourceIds.etChequeNumber).text.toString(),
-                notes = ""
+                note = ""
             )
             viewModel.payByBank(paymentRequest)
                 .observe(this, observer)
@@ -364,14 +364,14 @@ class PaymentFragment : BaseFragment<PaymentViewModelContract>() {
             }
 
             val paymentRequest = PaymentRequest(
-                course_id = paymentId, user_id = appSharedPref.userId,
-                method = "bank transfer",
-                file = File(
+                id = paymentId, userid = appSharedPref.userId,
+                paymentmethod = "bank transfer",
+                bankfile = File(
                     requireView().findViewById<TextView>(ResourceIds.etBankBrowse).text.toString()
                 ),
                 name = requireView().findViewById<EditText>(ResourceIds.etChequeName).text.toString(),
                 number = requireView().findViewById<EditText>(ResourceIds.etChequeNumber).text.toString(),
-                notes = requireView().findViewById<EditText>(ResourceIds.etChequeNote).text.toString()
+                note = requireView().findViewById<EditText>(ResourceIds.etChequeNote).text.toString()
             )
 
             viewModel.pay(paymentRequest).observe(this, observer)

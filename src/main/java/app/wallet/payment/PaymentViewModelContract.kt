@@ -5,7 +5,7 @@ import app.core.base.ViewModelMarker
 import com.bravovan.android.wallet.payment.PaymentRequest
 import com.bravovan.android.wallet.payment.PaymentResponse
 
-internal interface PaymentViewModelContract : ViewModelMarker {
+interface PaymentViewModelContract : ViewModelMarker {
 
     /**
      * pay sends name, number and note; payByBank sends only the receipt, id, method and user id.

@@ -117,7 +117,7 @@ class TelrFragment : BaseFragment<TelrResultSource>() {
 
         app.id = 35.toString()
         app.name = getString(com.elterix.mobile.sdk.R.string.app_name)
-        app.user = appSharedPref.getUserId()
+        app.user = appSharedPref.userId
         app.version = "2.3"
         app.sdk = Build.VERSION.SDK_INT.toString()
         request.app = app

@@ -5,14 +5,15 @@ import app.core.base.SingleUseCase
 import app.wallet.telr.model.PaymentResult
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
 class TelrInfoUseCase @Inject constructor(
         private val telrDataRepository: TelrDataRepository,
-        subscribeOnScheduler: Scheduler,
-        observeOnScheduler: Scheduler
+        @Named("io") subscribeOnScheduler: Scheduler,
+        @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<String, PaymentResult>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable(request: String) = telrDataRepository.requestTelrData(request).g(ResponsePassthrough)
+    override fun createObservable(request: String) = telrDataRepository.requestTelrData(request).map(ResponsePassthrough)
 
     /**
      * Identity mapping: the repository's PaymentResult is emitted as the same instance with no

@@ -20,7 +20,7 @@ class TelrViewModel @Inject constructor(
      * to arrive wins. The value is set directly, which LiveData only allows on the main thread.
      */
     override fun fetchResult(request: String): LiveData<PaymentResult> {
-        addDisposables(telrInfoUseCase.execute(request).n(
+        addDisposables(telrInfoUseCase.execute(request).subscribe(
                 Consumer { resultData.value = it },
                 ErrorLogger
         ))

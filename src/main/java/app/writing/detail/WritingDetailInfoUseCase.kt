@@ -6,11 +6,12 @@ import com.bravovan.android.mission.writings.detail.WritingDetailResponse
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import javax.inject.Inject
+import javax.inject.Named
 
 class WritingDetailInfoUseCase @Inject constructor(
     val writingDataRepository: WritingDetailRepository,
-    subscribeOnScheduler: Scheduler,
-    observeOnScheduler: Scheduler
+    @Named("io") subscribeOnScheduler: Scheduler,
+    @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<WritingDetailRequest, WritingDetailResponse>(
     subscribeOnScheduler,
     observeOnScheduler

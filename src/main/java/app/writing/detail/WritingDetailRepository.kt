@@ -11,6 +11,6 @@ class WritingDetailRepository @Inject constructor(private val loginApiServices: 
      * Only the request's id is sent; the result type is whatever ApiService returns.
      */
     fun fetchDetail(detailRequest: WritingDetailRequest): Flowable<WritingDetailResponse> {
-        return loginApiServices.getWritingDetail(detailRequest.detailId);
+        return loginApiServices.getWritingDetail(detailRequest.detailid);
     }
 }

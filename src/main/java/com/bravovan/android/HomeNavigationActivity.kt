@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager
 import app.home.HomeFragment
 import app.chat.ChatFragment
 import app.core.base.AppPreferences
-import app.mobile.main.core.base.isNetworkAvailable
-import app.mobile.main.core.util.inTransaction
+import app.core.base.isNetworkAvailable
+import app.common.util.inTransaction
 import app.dashboard.DashboardFragment
 import app.eservice.EserviceFragment
 import app.eservice.detail.EserviceDetailFragment
@@ -26,7 +26,7 @@ import app.session.detail.SessionDetailFragment
 import app.visiting.detail.VisitingDetailFragment
 import app.writing.detail.WritingDetailFragment
 import app.wallet.WalletFragment
-import b.c.a.g_2
+import com.codemybrainsout.ratingdialog.RatingDialog
 import com.bravovan.android.core.app.RootActivity
 import com.google.android.material.navigation.NavigationView
 import kotlinx.android.synthetic.main.activity_home_navigation.*
@@ -77,19 +77,19 @@ class HomeNavigationActivity : RootActivity(), NavigationView.OnNavigationItemSe
 
     private fun showAlertDialog() {
 
-        val alertDialog = g_2.c_2(this)
+        val alertDialog = RatingDialog.Builder(this)
 
-        alertDialog.D(0f)
+        alertDialog.threshold(0f)
 
-        alertDialog.C(3)
+        alertDialog.session(3)
 
-        alertDialog.B(object : g_2.c_2.a_2 {
-            override fun a(bitmapUrl: String?) {
+        alertDialog.onRatingBarFormSumbit(object : RatingDialog.Builder.RatingDialogFormListener {
+            override fun onFormSubmitted(bitmapUrl: String?) {
             }
         })
 
         // Showing Alert Message
-        alertDialog.z().show()
+        alertDialog.build().show()
     }
 
     /**
@@ -184,8 +184,8 @@ class HomeNavigationActivity : RootActivity(), NavigationView.OnNavigationItemSe
             // Clearing the user id, both login flags and the token before finishing means the
             // stored session no longer counts as logged in.
             appSharedPref.userId = ""
-            appSharedPref.isLoggedIn = false
-            appSharedPref.isLoggedInOtpVerified = false
+            appSharedPref.loggedIn = false
+            appSharedPref.loggedInOtpVerified = false
             appSharedPref.token = ""
             finish()
         }
@@ -357,8 +357,8 @@ class HomeNavigationActivity : RootActivity(), NavigationView.OnNavigationItemSe
             }
             R.id.nav_exit -> {
                 appSharedPref.userId = ""
-                appSharedPref.isLoggedIn = false
-                appSharedPref.isLoggedInOtpVerified = false
+                appSharedPref.loggedIn = false
+                appSharedPref.loggedInOtpVerified = false
                 appSharedPref.token = ""
                 finish()
             }

@@ -16,18 +16,18 @@ class LanguageActivity : RootActivity() {
         setContentView(R.layout.activity_language)
         var appSharedPref = AppPreferences(this)
         var ipAddress = Utils.getIPAddress(true)
-        appSharedPref.setIpAddress(ipAddress)
+        appSharedPref.ipAddress = ipAddress
 
         btnAr.setOnClickListener {
             finish()
             var appSharedPref = AppPreferences(this)
-            appSharedPref.setLanguage("ar")
+            appSharedPref.language = "ar"
             startActivity(Intent(this, MainActivity::class.java))
         }
         btnEn.setOnClickListener {
             finish()
             var appSharedPref = AppPreferences(this)
-            appSharedPref.setLanguage("en")
+            appSharedPref.language = "en"
             startActivity(Intent(this, MainActivity::class.java))
         }
     }

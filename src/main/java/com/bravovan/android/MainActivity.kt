@@ -49,16 +49,16 @@ class MainActivity : BaseActivity<VersionLiveDataSource>() {
      * */
     private fun navigateNext() {
 
-        if (appSharedPref.isLoggedIn && appSharedPref.isLoggedInOtpVerified) {
+        if (appSharedPref.loggedIn && appSharedPref.loggedInOtpVerified) {
             startActivity(Intent(this, HomeNavigationActivity::class.java))
             finish()
         }
-        else if (appSharedPref.isLoggedIn && !appSharedPref.isLoggedInOtpVerified) {
+        else if (appSharedPref.loggedIn && !appSharedPref.loggedInOtpVerified) {
             this.supportFragmentManager.inTransaction {
                 this.replace(R.id.frame_container, VerifyOtpFragment())
             }
         }
-        else  if (appSharedPref.isRegistered) {
+        else  if (appSharedPref.registered) {
             this.supportFragmentManager.inTransaction {
                 this.replace(R.id.frame_container, VerifyOtpFragment())
             }
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity<VersionLiveDataSource>() {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
             progressBar.visibility = View.VISIBLE
-            getViewModel().fetchVersionLiveData(appSharedPref.getUserId()).observe(this, nextAction)
+            viewModel.fetchVersionLiveData(appSharedPref.userId).observe(this, nextAction)
         }
         else {
             navigateNext()

@@ -12,7 +12,7 @@ class TermsWebActivity : AppCompatActivity() {
         setContentView(R.layout.activity_web)
 
         findViewById<WebView>(R.id.webview)?.getSettings()?.setJavaScriptEnabled(true)
-        findViewById<WebView>(R.id.webview)?.loadUrl("https://portal.example/tandcapp?lang=${AppPreferences(this).getLanguage()}")
+        findViewById<WebView>(R.id.webview)?.loadUrl("https://portal.example/tandcapp?lang=${AppPreferences(this).language}")
 
     }
 }

@@ -22,7 +22,7 @@ class ActivityResultAdapter(
     }
 
     override fun onBindViewHolder(holder: ActivityViewHolder, position: Int) {
-        holder.tvTime.text = items[position].Date
+        holder.tvTime.text = items[position].date
         holder.tvMessage.text = items[position].text
 
         // The tag holds the item bound now, so a recycled row reports its new item when clicked.

@@ -62,22 +62,22 @@ internal class InvoiceAdapter(
         }
         viewHolder.txtStatus.setPadding(40, 10, 40, 10)
         viewHolder.txtInvoiceNumber.text =
-            context?.getString(R.string.label_invoice_no) + " " + items[i].invoiceNumber
+            context?.getString(R.string.label_invoice_no) + " " + items[i].invoiceNo
         // The status goes in the tag so the click listener reads it from the view.
         viewHolder.rootView.tag = items[i].paymentStatus
         viewHolder.rootView.setOnClickListener {
             if (it.tag.toString().equals("unpaid", ignoreCase = true))
-                clickInterface.openConsultation(items[i].recordId)
+                clickInterface.openConsultation(items[i].id)
         }
         // Expanded state lives in the item's isChecked flag. Visibility is set from the flag
         // before it is flipped.
         viewHolder.layoutExpandCol.setOnClickListener {
-            if (!items[i].isChecked) {
+            if (!items[i].checked) {
                 viewHolder.layoutContent.visibility = View.VISIBLE
             } else {
                 viewHolder.layoutContent.visibility = View.GONE
             }
-            items[i].isChecked = !items[i].isChecked
+            items[i].checked = !items[i].checked
         }
         viewHolder.ibDownload.setOnClickListener {
             clickInterface.downloadFile(items[i].fileUrl)

@@ -16,15 +16,16 @@ import app.core.network.ApiService
 import app.fcm.FcmTokenRepository
 import app.fcm.FcmTokenRequest
 
-import b.e.c.k.c_2
+import com.google.firebase.messaging.RemoteMessage
 
-import c.a.a_2
+import dagger.android.AndroidInjection
 
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
 import com.google.firebase.messaging.FirebaseMessagingService
 
 import io.reactivex.FlowableSubscriber
+import org.reactivestreams.Subscription
 
 import javax.inject.Inject
 
@@ -32,7 +33,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     @Inject lateinit var apiServices: ApiService
     @Inject lateinit var sharePref: AppPreferences
-    override fun k(token: String) {
+    override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token: $token")
         sendRegistrationTokenToServer2(token)
                     }
@@ -41,28 +42,28 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * One message can raise two notifications, one from the data payload and one from the
      * notification payload.
      */
-    override fun i(remoteMessage: c_2) {
-        Log.d(TAG, "From: ${remoteMessage.c()}")
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.d(TAG, "From: ${remoteMessage.from}")
 
         // The data payload is handled whether or not it is empty.
-        remoteMessage.b().isNotEmpty()
-        Log.d(TAG, "Message data payload: ${remoteMessage.b()}")
+        remoteMessage.data.isNotEmpty()
+        Log.d(TAG, "Message data payload: ${remoteMessage.data}")
         // A data payload shows a notification only when it has a body key; landing_page is
         // optional.
-        val message = remoteMessage.b()["body"]
-        message?.let { showNotification(it, remoteMessage.b()["landing_page"]) }
+        val message = remoteMessage.data["body"]
+        message?.let { showNotification(it, remoteMessage.data["landing_page"]) }
 
         // Check if message contains a notification payload.
-        remoteMessage.d()?.let {
-            Log.d(TAG, "Message Notification Body: ${it.a()}")
-            remoteMessage.d()?.a()?.let { it1 -> showNotification(it1, remoteMessage.d()?.b()) }
+        remoteMessage.notification?.let {
+            Log.d(TAG, "Message Notification Body: ${it.body}")
+            remoteMessage.notification?.body?.let { it1 -> showNotification(it1, remoteMessage.notification?.clickAction) }
         }
     }
 
     fun showNotification(message: String, landingPage: String?) {
         // Unless the user is logged in and OTP-verified, the message is dropped and nothing is
         // shown.
-        if(sharePref.isLoggedIn() && sharePref.isLoggedInOtpVerified()) {
+        if(sharePref.loggedIn && sharePref.loggedInOtpVerified) {
             val intent = Intent(this, HomeNavigationActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("FromNotification", true)
@@ -110,13 +111,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // A null token is skipped; otherwise it is registered together with the stored user id.
         if (token != null) {
             FcmTokenRepository(apiServices)
-                .registerToken(FcmTokenRequest(sharePref.getUserId(), token))
-                .p(TokenSubscriber())
+                .registerToken(FcmTokenRequest(sharePref.userId, token))
+                .subscribe(TokenSubscriber())
         }
     }
 
     override fun onCreate() {
-        a_2.d(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -127,7 +128,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         override fun onComplete() {
         }
 
-        override fun c(s: j.a.c_2) {
+        override fun onSubscribe(s: Subscription) {
         }
 
         override fun onNext(t: FcmResponse?) {

@@ -2,12 +2,15 @@ package com.bravovan.android.login
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 @Keep
 data class LoginResult(
 
 	@field:SerializedName("image")
 	val image: String  = "",
+	@field:SerializedName("profile_url")
+	val profileUrl: String = "",
 
 	@field:SerializedName("address")
 	val address: String = "",
@@ -74,4 +77,4 @@ data class LoginResult(
 
 	@field:SerializedName("status")
 	val status: String = ""
-)
+) : Serializable

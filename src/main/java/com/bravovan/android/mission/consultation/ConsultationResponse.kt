@@ -9,5 +9,5 @@ import androidx.annotation.Keep
 data class ConsultationResponse(
     val status: Int?,
     val message: String?,
-    val result: List<ConsultationResult>?
+    val result: MutableList<ConsultationResult>?
 )

@@ -9,5 +9,5 @@ import androidx.annotation.Keep
 data class WritingResponse(
     val status: Int?,
     val message: String?,
-    val result: List<WritingResult>?
+    val result: MutableList<WritingResult>?
 )

@@ -1,0 +1,12 @@
+// Stand-in for the card gateway SDK (a billing service that can't be had here): the payment request the app builds.
+package com.elterix.mobile.sdk.entity.request.payment;
+
+import java.io.Serializable;
+
+public class App implements Serializable {
+    public String id;
+    public String name;
+    public String user;
+    public String version;
+    public String sdk;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the card gateway SDK (a billing service that can't be had here): the payment request the app builds.
+package com.elterix.mobile.sdk.entity.request.payment;
+
+import java.io.Serializable;
+
+public class Billing implements Serializable {
+    public Address address;
+    public Name name;
+    public String email;
+    public String phone;
+}

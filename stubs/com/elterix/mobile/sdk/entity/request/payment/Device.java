@@ -1,0 +1,9 @@
+// Stand-in for the card gateway SDK (a billing service that can't be had here): the payment request the app builds.
+package com.elterix.mobile.sdk.entity.request.payment;
+
+import java.io.Serializable;
+
+public class Device implements Serializable {
+    public String id;
+    public String type;
+}

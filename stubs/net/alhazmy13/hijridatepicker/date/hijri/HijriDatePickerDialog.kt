@@ -1,0 +1,62 @@
+// Stand-in for the Hijri date picker library (not served by the registry): a dialog with day,
+// month and year pickers on the Umm al-Qura calendar that reports the chosen date.
+package net.alhazmy13.hijridatepicker.date.hijri
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import java.util.Locale
+
+class HijriDatePickerDialog : DialogFragment() {
+
+    interface OnDateSetListener {
+        fun onDateSet(dialog: HijriDatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int)
+    }
+
+    private var listener: OnDateSetListener? = null
+    private var year = 1440
+    private var month = 0
+    private var day = 1
+    private var locale = Locale.getDefault()
+
+    fun setLocale(locale: Locale) {
+        this.locale = locale
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        fun picker(min: Int, max: Int, value: Int) = NumberPicker(requireContext()).apply {
+            minValue = min
+            maxValue = max
+            this.value = value
+        }
+        val dayPicker = picker(1, 30, day)
+        val monthPicker = picker(1, 12, month + 1)
+        val yearPicker = picker(1300, 1500, year)
+        val row = LinearLayout(requireContext()).apply {
+            addView(dayPicker)
+            addView(monthPicker)
+            addView(yearPicker)
+        }
+        return AlertDialog.Builder(requireContext())
+            .setView(row)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                listener?.onDateSet(this, yearPicker.value, monthPicker.value - 1, dayPicker.value)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(listener: OnDateSetListener, year: Int, monthOfYear: Int, dayOfMonth: Int) =
+            HijriDatePickerDialog().apply {
+                this.listener = listener
+                this.year = year
+                this.month = monthOfYear
+                this.day = dayOfMonth
+            }
+    }
+}
