@@ -7,10 +7,12 @@ that the app's response classes read. Run: python3 stubs/server.py [--port 8089]
 """
 import argparse
 import json
+import random
 import re
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from pathlib import Path
+from urllib.parse import parse_qs
 
 ROUTES = []
 
@@ -27,6 +29,29 @@ class State:
         self.data = json.loads(Path(seed).read_text())
         self.lock = threading.Lock()
 
+    def user(self, **match):
+        return next((u for u in self.data['users'] if all(str(u.get(k, '')).lower() == str(v).lower()
+                                                         for k, v in match.items())), None)
+
+    def issue_otp(self, user):
+        # The OTP would go out by SMS or mail; here it is logged for whoever runs the server.
+        user['otp'] = f'{random.randint(0, 9999):04d}'
+        print(f'otp {user["id"]} {user["otp"]}', flush=True)
+
+
+def fail(message):
+    return {'status': 0, 'message': message, 'result': None}
+
+
+USER_FIELDS = ('id', 'name', 'email', 'phone', 'image', 'address', 'city', 'district', 'id_numbers', 'id_type',
+               'device_type', 'device_token', 'role_id', 'status')
+
+
+def user_record(user):
+    record = {key: user.get(key, '') for key in USER_FIELDS}
+    record['profile_url'] = user.get('image', '')
+    return record
+
 
 @route('GET', 'android_app_v')
 def version(state, request):
@@ -35,8 +60,66 @@ def version(state, request):
             'result': {'version': settings['version'], 'force_update': settings['force_update']}}
 
 
+@route('POST', 'login')
+def login(state, request):
+    form = request.form()
+    user = state.user(email=form.get('username', '')) or state.user(name=form.get('username', ''))
+    if user is None or user['password'] != form.get('password'):
+        return fail('Invalid username or password')
+    user['device_type'], user['device_token'] = form.get('device_type', ''), form.get('device_token', '')
+    state.issue_otp(user)
+    return {'status': 1, 'message': 'OTP sent', 'result': dict(user_record(user), otp=user['otp'])}
+
+
+@route('POST', 'check_otp')
+def check_otp(state, request):
+    form = request.form()
+    user = state.user(id=form.get('user_id', ''))
+    if user is None or not user.get('otp') or user['otp'] != form.get('otp'):
+        return fail('Invalid OTP')
+    user['otp'] = ''
+    return {'status': 1, 'message': 'OTP verified', 'result': user_record(user)}
+
+
+@route('POST', 'registration')
+def registration(state, request):
+    form = request.form()
+    if state.user(email=form.get('email', '')):
+        return dict(fail('This email is already registered'), user_id=None)
+    user = {'id': str(max(int(u['id']) for u in state.data['users']) + 1), 'status': '1'}
+    for key in ('name', 'email', 'password', 'country_code', 'phone', 'device_type', 'device_token', 'role_id'):
+        user[key] = form.get(key, '')
+    state.data['users'].append(user)
+    state.issue_otp(user)
+    return {'status': 1, 'message': 'Registered', 'user_id': int(user['id']),
+            'result': {'name': user['name'], 'email': user['email'], 'id_numbers': ''}}
+
+
+@route('POST', 'forgot_password')
+def forgot_password(state, request):
+    user = state.user(email=request.form().get('email', ''))
+    if user is None:
+        return fail('No account has this email')
+    state.issue_otp(user)
+    return {'status': 1, 'message': 'OTP sent', 'result': {'otp': user['otp'], 'user_id': user['id']}}
+
+
+@route('POST', 'update_password')
+def update_password(state, request):
+    form = request.form()
+    user = state.user(id=form.get('user_id', ''))
+    if user is None or not user.get('otp') or user['otp'] != form.get('otp'):
+        return fail('Invalid OTP')
+    user['password'], user['otp'] = form.get('password', ''), ''
+    return {'status': 1, 'message': 'Password changed', 'result': {'otp': '', 'user_id': user['id']}}
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
+
+    def form(self):
+        length = int(self.headers.get('Content-Length') or 0)
+        return {key: values[0] for key, values in parse_qs(self.rfile.read(length).decode(), keep_blank_values=True).items()}
 
     def answer(self, method):
         path = self.path.split('?', 1)[0].strip('/')

@@ -14,6 +14,7 @@ class StubServer(context: Context, settings: Map<String, Any> = emptyMap()) : Au
 
     private val port = URI(context.getString(R.string.api_base_url)).port
     private val process: Process
+    private val log = File.createTempFile("server", ".log")
 
     init {
         val seed = File.createTempFile("seed", ".json")
@@ -21,7 +22,7 @@ class StubServer(context: Context, settings: Map<String, Any> = emptyMap()) : Au
         settings.forEach { (key, value) -> data.getJSONObject("settings").put(key, value) }
         seed.writeText(data.toString())
         process = ProcessBuilder("python3", "stubs/server.py", "--port", "$port", "--seed", seed.path)
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+            .redirectErrorStream(true).redirectOutput(log).start()
         val deadline = System.currentTimeMillis() + 10_000
         while (!listening()) {
             check(System.currentTimeMillis() < deadline) { "backend stand-in did not start" }
@@ -34,6 +35,9 @@ class StubServer(context: Context, settings: Map<String, Any> = emptyMap()) : Au
     } catch (e: Exception) {
         false
     }
+
+    /** The last OTP the server issued to the user, as it logs it in place of sending it. */
+    fun otp(userId: String) = log.readLines().last { it.startsWith("otp $userId ") }.substringAfterLast(' ')
 
     override fun close() {
         process.destroy()

@@ -1,0 +1,24 @@
+package stubs
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.bravovan.android.R
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper, as the app's threads deliver, until the condition holds. */
+fun idleUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    var met = condition()
+    while (!met && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+        met = condition()
+    }
+    assertTrue("timed out", met)
+}
+
+/** The fragment shown in the activity's frame_container. */
+val FragmentActivity.screen: Fragment?
+    get() = supportFragmentManager.findFragmentById(R.id.frame_container)
