@@ -6,7 +6,11 @@ from the state it keeps, seeded from stubs/seed.json (or the file given with --s
 that the app's response classes read. Run: python3 stubs/server.py [--port 8089] [--seed FILE]
 """
 import argparse
+import email.parser
 import json
+import mimetypes
+import os
+import tempfile
 import random
 import re
 import threading
@@ -28,6 +32,18 @@ class State:
     def __init__(self, seed):
         self.data = json.loads(Path(seed).read_text())
         self.lock = threading.Lock()
+        self.files = tempfile.mkdtemp(prefix='backend-files-')
+        for name, text in self.data.get('files', {}).items():
+            (Path(self.files) / name).write_text(text)
+
+    def save_file(self, name, content):
+        # Uploaded files are kept beside the state and served back under files/.
+        stored = f'{len(os.listdir(self.files)) + 1}_{Path(name or "file").name}'
+        (Path(self.files) / stored).write_bytes(content)
+        return stored
+
+    def file_url(self, request, stored):
+        return f'http://{request.headers["Host"]}/files/{stored}'
 
     def user(self, **match):
         return next((u for u in self.data['users'] if all(str(u.get(k, '')).lower() == str(v).lower()
@@ -114,6 +130,38 @@ def update_password(state, request):
     return {'status': 1, 'message': 'Password changed', 'result': {'otp': '', 'user_id': user['id']}}
 
 
+@route('POST', 'get_profile')
+def get_profile(state, request):
+    user = state.user(id=request.form().get('user_id', ''))
+    return {'status': 1, 'message': 'success', 'result': user_record(user)} if user else fail('Unknown user')
+
+
+@route('POST', 'profile_picture')
+def profile_picture(state, request):
+    fields, files = request.multipart()
+    user = state.user(id=fields.get('user_id', ''))
+    if user is None or 'picture' not in files:
+        return fail('No picture')
+    name, content = files['picture']
+    user['image'] = state.file_url(request, state.save_file(name, content))
+    return {'status': 1, 'message': 'Picture uploaded'}
+
+
+@route('POST', 'update_profile')
+def update_profile(state, request):
+    form = request.form()
+    user = state.user(id=form.get('user_id', ''))
+    if user is None:
+        return fail('Unknown user')
+    if form.get('new_password'):
+        if form.get('current_password') != user['password']:
+            return fail('The current password is wrong')
+        user['password'] = form['new_password']
+    for key in ('name', 'email', 'id_numbers', 'id_type', 'phone', 'city', 'district', 'address'):
+        user[key] = form.get(key, user.get(key, ''))
+    return {'status': 1, 'message': 'Profile updated', 'result': user_record(user)}
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
 
@@ -121,8 +169,34 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get('Content-Length') or 0)
         return {key: values[0] for key, values in parse_qs(self.rfile.read(length).decode(), keep_blank_values=True).items()}
 
+    def multipart(self):
+        """The text fields and the files (name, bytes) of a multipart/form-data body."""
+        length = int(self.headers.get('Content-Length') or 0)
+        head = f'Content-Type: {self.headers["Content-Type"]}\r\n\r\n'.encode()
+        message = email.parser.BytesParser().parsebytes(head + self.rfile.read(length))
+        fields, files = {}, {}
+        for part in message.get_payload():
+            name = part.get_param('name', header='content-disposition')
+            if part.get_filename() is not None:
+                files[name] = (part.get_filename(), part.get_payload(decode=True))
+            else:
+                fields[name] = part.get_payload(decode=True).decode()
+        return fields, files
+
+    def send_file(self, path):
+        if not path.is_file():
+            return self.send_error(404)
+        body = path.read_bytes()
+        self.send_response(200)
+        self.send_header('Content-Type', mimetypes.guess_type(path.name)[0] or 'application/octet-stream')
+        self.send_header('Content-Length', str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
     def answer(self, method):
         path = self.path.split('?', 1)[0].strip('/')
+        if method == 'GET' and path.startswith('files/'):
+            return self.send_file(Path(self.state.files) / Path(path).name)
         for route_method, pattern, handler in ROUTES:
             match = pattern.match(path)
             if route_method == method and match:

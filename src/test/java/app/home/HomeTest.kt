@@ -1,0 +1,120 @@
+package app.home
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.chat.ChatFragment
+import app.consultation.ConsultationFragment
+import app.core.base.AppPreferences
+import app.dashboard.DashboardFragment
+import app.eservice.EserviceFragment
+import app.eservice.edit.EserviceEditFragment
+import app.general.GeneralFragment
+import app.general.detail.GeneralDetailFragment
+import app.profile.ProfileFragment
+import app.session.ui.SessionFragment
+import app.visiting.VisitingFragment
+import app.wallet.WalletFragment
+import app.writings.WritingFragment
+import com.bravovan.android.HomeNavigationActivity
+import com.bravovan.android.MainActivity
+import com.bravovan.android.R
+import com.codemybrainsout.ratingdialog.RatingDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServer
+import stubs.idleUntil
+import stubs.screen
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences(app)
+    private lateinit var server: StubServer
+
+    @Before
+    fun signIn() {
+        server = StubServer(app)
+        prefs.userId = "1"
+        prefs.token = "Sara Ahmed"
+        prefs.loggedIn = true
+        prefs.loggedInOtpVerified = true
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun home(intent: Intent = Intent(app, HomeNavigationActivity::class.java)) =
+        Robolectric.buildActivity(HomeNavigationActivity::class.java, intent).setup().get()
+
+    @Test
+    fun homeMenuGreetsTheUser() {
+        val home = home()
+        assertTrue(home.screen is HomeFragment)
+        assertEquals("Welcome Sara Ahmed", home.findViewById<TextView>(R.id.txtName).text.toString())
+    }
+
+    @Test
+    fun everyThirdStartAsksForARating() {
+        home()
+        home()
+        assertTrue(ShadowDialog.getLatestDialog() !is RatingDialog)
+        home()
+        assertTrue(ShadowDialog.getLatestDialog() is RatingDialog)
+    }
+
+    @Test
+    fun menuButtonsOpenTheirScreens() {
+        val home = home()
+        val screens = mapOf<Int, Class<out Fragment>>(
+            R.id.btDashboard to DashboardFragment::class.java, R.id.btChat to ChatFragment::class.java,
+            R.id.btEservices to EserviceFragment::class.java, R.id.btSession to SessionFragment::class.java,
+            R.id.btWriting to WritingFragment::class.java, R.id.btGeneral to GeneralFragment::class.java,
+            R.id.btVisiting to VisitingFragment::class.java, R.id.btConsultation to ConsultationFragment::class.java,
+            R.id.btWallet to WalletFragment::class.java, R.id.btCreateEservice to EserviceEditFragment::class.java,
+            R.id.imgProfile to ProfileFragment::class.java
+        )
+        for ((button, screen) in screens) {
+            home.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            idleUntil { home.screen is HomeFragment }
+            home.findViewById<android.view.View>(button).performClick()
+            idleUntil { screen.isInstance(home.screen) }
+        }
+    }
+
+    @Test
+    fun toolbarOpensDashboardAndProfile() {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.btNotification).performClick()
+        idleUntil { home.screen is DashboardFragment }
+        home.findViewById<android.view.View>(R.id.btSettings).performClick()
+        idleUntil { home.screen is ProfileFragment }
+    }
+
+    @Test
+    fun languageToggleRestartsInArabic() {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.btImport).performClick()
+        assertEquals("ar", prefs.language)
+        assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun landingPagesOpenTheScreenTheyName() {
+        assertTrue(home(Intent(app, HomeNavigationActivity::class.java).putExtra("landing_page", "chat")).screen is ChatFragment)
+        val fromNotification = Intent(app, HomeNavigationActivity::class.java)
+            .putExtra("FromNotification", true).putExtra("LandingPage", "general")
+        assertTrue(home(fromNotification).screen is GeneralDetailFragment)
+        assertTrue(home(Intent(app, HomeNavigationActivity::class.java).putExtra("FromPayment", true)).screen is WalletFragment)
+    }
+}

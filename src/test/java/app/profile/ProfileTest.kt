@@ -1,0 +1,101 @@
+package app.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import app.core.base.AppPreferences
+import app.profile.edit.EditProfileFragment
+import com.bravovan.android.HomeNavigationActivity
+import com.bravovan.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import stubs.StubServer
+import stubs.idleUntil
+import stubs.screen
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences(app)
+    private lateinit var server: StubServer
+    private lateinit var home: HomeNavigationActivity
+
+    @Before
+    fun openProfile() {
+        server = StubServer(app)
+        prefs.userId = "1"
+        prefs.token = "Sara Ahmed"
+        prefs.loggedIn = true
+        prefs.loggedInOtpVerified = true
+        home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
+        home.findViewById<android.view.View>(R.id.btSettings).performClick()
+        idleUntil { home.screen is ProfileFragment && text(R.id.txtName) == "Sara Ahmed" }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun text(id: Int) = home.findViewById<TextView>(id)?.text?.toString()
+
+    private fun type(id: Int, value: String) = home.findViewById<EditText>(id).setText(value)
+
+    private fun edit() {
+        home.findViewById<android.view.View>(R.id.btEditProfile).performClick()
+        idleUntil { home.screen is EditProfileFragment }
+        assertEquals("sara@example.com", text(R.id.txtEmail))
+    }
+
+    @Test
+    fun profileShowsTheServersRecord() {
+        assertEquals("sara@example.com", text(R.id.txtEmail))
+        assertEquals("1012345678", text(R.id.txtIdNumber))
+    }
+
+    @Test
+    fun editedProfileIsSavedAndShown() {
+        edit()
+        type(R.id.txtAddress, "Tahlia Street 5")
+        home.findViewById<android.view.View>(R.id.btSave).performClick()
+        idleUntil { home.screen is ProfileFragment && text(R.id.txtAddress) == "Tahlia Street 5" }
+        assertEquals(app.getString(R.string.message_profile_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun passwordChangeNeedsTheCurrentPassword() {
+        edit()
+        type(R.id.txtCurrentPassword, "wrong1")
+        type(R.id.txtNewPassword, "newpass1")
+        type(R.id.txtConfirmaPassword, "newpass1")
+        home.findViewById<android.view.View>(R.id.btSave).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "The current password is wrong" }
+    }
+
+    @Test
+    fun newPasswordMustBeConfirmed() {
+        edit()
+        type(R.id.txtNewPassword, "newpass1")
+        type(R.id.txtConfirmaPassword, "newpass2")
+        home.findViewById<android.view.View>(R.id.btSave).performClick()
+        assertEquals(app.getString(R.string.message_new_confirm_same), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pickedPictureBecomesTheProfilePicture() {
+        val picture = File.createTempFile("picture", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        home.screen!!.onActivityResult(1, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idleUntil { prefs.image.orEmpty().contains("/files/") }
+        assertEquals("Picture uploaded", ShadowToast.getTextOfLatestToast())
+    }
+}
