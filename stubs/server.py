@@ -162,6 +162,17 @@ def update_profile(state, request):
     return {'status': 1, 'message': 'Profile updated', 'result': user_record(user)}
 
 
+@route('POST', 'device_token')
+def device_token(state, request):
+    form = request.form()
+    user = state.user(id=form.get('user_id', ''))
+    if user is None:
+        return fail('Unknown user')
+    user['device_token'] = form.get('device_token', '')
+    print(f'device_token {user["id"]} {user["device_token"]}', flush=True)
+    return {'status': 1, 'message': 'Token saved', 'result': {'otp': '', 'user_id': user['id']}}
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
 

@@ -39,6 +39,9 @@ class StubServer(context: Context, settings: Map<String, Any> = emptyMap()) : Au
     /** The last OTP the server issued to the user, as it logs it in place of sending it. */
     fun otp(userId: String) = log.readLines().last { it.startsWith("otp $userId ") }.substringAfterLast(' ')
 
+    /** What the server logged, line by line. */
+    fun log() = log.readLines()
+
     override fun close() {
         process.destroy()
         process.waitFor()
