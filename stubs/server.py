@@ -6,6 +6,7 @@ from the state it keeps, seeded from stubs/seed.json (or the file given with --s
 that the app's response classes read. Run: python3 stubs/server.py [--port 8089] [--seed FILE]
 """
 import argparse
+import datetime
 import email.parser
 import json
 import mimetypes
@@ -173,6 +174,64 @@ def device_token(state, request):
     return {'status': 1, 'message': 'Token saved', 'result': {'otp': '', 'user_id': user['id']}}
 
 
+def now():
+    return datetime.datetime.now().strftime('%Y-%m-%d %H:%M:%S')
+
+
+def listing(items, empty='No result found'):
+    return {'status': 1, 'message': 'success', 'result': items} if items else {'status': 1, 'message': empty, 'result': []}
+
+
+@route('GET', r'get_chat/(\w+)')
+def get_chat(state, request, user_id):
+    return listing([chat for chat in state.data['chats'] if chat['user_id'] == user_id])
+
+
+@route('POST', 'add_chat')
+def add_chat(state, request):
+    form = request.form()
+    if state.user(id=form.get('user_id', '')) is None or not form.get('message'):
+        return fail('Message not sent')
+    chats = state.data['chats']
+    chats.append({'id': str(len(chats) + 1), 'user_id': form['user_id'], 'send_from': form['user_id'], 'role_id': '3',
+                  'message': form['message'], 'create_date': now(), 'is_read': '0'})
+    return {'status': 1, 'message': 'Message sent', 'result': chats[-1]['id']}
+
+
+@route('GET', r'notification/(\w+)')
+def notification(state, request, user_id):
+    return listing([n for n in state.data['notifications'] if n['user_id'] == user_id])
+
+
+@route('GET', 'community_guidelines')
+def community_guidelines(state, request):
+    return listing(state.data['community']['guidelines'])
+
+
+def detail(item):
+    return {'status': 1, 'message': 'success', 'result': item} if item else fail('No result found')
+
+
+@route('GET', r'training_list/(\w+)')
+def training_list(state, request, item_id):
+    return detail(next((i for i in state.data['community']['training'] if str(i['id']) == item_id), None))
+
+
+@route('GET', r'article_detail/(\w+)')
+def article_detail(state, request, item_id):
+    return detail(next((i for i in state.data['community']['article'] if str(i['id']) == item_id), None))
+
+
+@route('GET', 'get_pleader')
+def get_pleader(state, request):
+    return detail(state.data['community']['evidence'])
+
+
+@route('GET', 'get_system_software')
+def get_system_software(state, request):
+    return detail(state.data['community']['regulation'])
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
 
@@ -208,18 +267,24 @@ class Handler(BaseHTTPRequestHandler):
         path = self.path.split('?', 1)[0].strip('/')
         if method == 'GET' and path.startswith('files/'):
             return self.send_file(Path(self.state.files) / Path(path).name)
+        community = self.state.data['community']
+        if method == 'GET' and isinstance(community.get(path), list) and path != 'guidelines':
+            # GET {type}: the community items of one type, as the typed list asks for them.
+            return self.send_json(listing(community[path]))
         for route_method, pattern, handler in ROUTES:
             match = pattern.match(path)
             if route_method == method and match:
                 with self.state.lock:
-                    body = json.dumps(handler(self.state, self, *match.groups())).encode()
-                self.send_response(200)
-                self.send_header('Content-Type', 'application/json')
-                self.send_header('Content-Length', str(len(body)))
-                self.end_headers()
-                self.wfile.write(body)
-                return
+                    return self.send_json(handler(self.state, self, *match.groups()))
         self.send_error(404)
+
+    def send_json(self, answer):
+        body = json.dumps(answer).encode()
+        self.send_response(200)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
 
     def do_GET(self):
         self.answer('GET')

@@ -22,3 +22,9 @@ fun idleUntil(condition: () -> Boolean) {
 /** The fragment shown in the activity's frame_container. */
 val FragmentActivity.screen: Fragment?
     get() = supportFragmentManager.findFragmentById(R.id.frame_container)
+
+/** Taps row [position] of the list once the list shows it. */
+fun androidx.recyclerview.widget.RecyclerView.tapRow(position: Int) {
+    idleUntil { findViewHolderForAdapterPosition(position) != null }
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}

@@ -1,0 +1,123 @@
+package app.chat
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.base.AppPreferences
+import app.dashboard.DashboardFragment
+import app.dashboard.activity.RecentActivitiesFragment
+import app.eservice.DashboardEserviceFragment
+import app.galnolix.GalnoLixFragment
+import app.galnolix.detail.DetailFragment
+import app.galnolix.list.ListFragment
+import com.bravovan.android.HomeNavigationActivity
+import com.bravovan.android.MainActivity
+import com.bravovan.android.R
+import com.bravovan.android.WebActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+import stubs.idleUntil
+import stubs.screen
+import stubs.tapRow
+
+@RunWith(RobolectricTestRunner::class)
+class ChatDashboardCommunityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences(app)
+    private lateinit var server: StubServer
+
+    @Before
+    fun signIn() {
+        server = StubServer(app)
+        prefs.userId = "1"
+        prefs.loggedIn = true
+        prefs.loggedInOtpVerified = true
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun home() = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
+
+    private fun HomeNavigationActivity.list(id: Int) = findViewById<RecyclerView>(id)
+
+    @Test
+    fun chatShowsTheHistoryAndSendsAMessage() {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.btChat).performClick()
+        idleUntil { home.list(R.id.recyclerChat)?.adapter?.itemCount == 2 }
+        home.findViewById<EditText>(R.id.etMessage).setText("When is the hearing?")
+        home.findViewById<android.view.View>(R.id.layoutSend).performClick()
+        idleUntil { home.list(R.id.recyclerChat).adapter?.itemCount == 3 }
+        assertEquals("", home.findViewById<EditText>(R.id.etMessage).text.toString())
+    }
+
+    @Test
+    fun recentActivityOpensTheScreenOfItsType() {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.btDashboard).performClick()
+        idleUntil { home.supportFragmentManager.fragments.any { it is DashboardFragment } }
+        val dashboard = home.screen as DashboardFragment
+        idleUntil { dashboard.childFragmentManager.findFragmentById(R.id.frame_dashboard) is RecentActivitiesFragment ||
+            home.supportFragmentManager.findFragmentById(R.id.frame_dashboard) is RecentActivitiesFragment }
+        idleUntil { home.list(R.id.recyclerActivities)?.adapter?.itemCount == 2 }
+        home.list(R.id.recyclerActivities).tapRow(0)
+        idleUntil { home.screen is ChatFragment }
+        assertEquals("1", home.screen!!.arguments!!.getString(app.getString(R.string.key_id)))
+    }
+
+    @Test
+    fun dashboardSwitchesToTheEserviceTab() {
+        val home = home()
+        home.findViewById<android.view.View>(R.id.btDashboard).performClick()
+        idleUntil { home.screen is DashboardFragment }
+        home.findViewById<android.view.View>(R.id.btEService).performClick()
+        idleUntil { home.supportFragmentManager.fragments.any { it is DashboardEserviceFragment } ||
+            (home.screen as DashboardFragment).childFragmentManager.fragments.any { it is DashboardEserviceFragment } }
+    }
+
+    private fun communityGrid(): MainActivity {
+        prefs.loggedIn = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.screen != null }
+        main.findViewById<android.view.View>(R.id.btSocialRes).performClick()
+        idleUntil { main.screen is ListFragment && main.findViewById<RecyclerView>(R.id.rvData).adapter?.itemCount == 5 }
+        return main
+    }
+
+    @Test
+    fun communityItemsOpenTheirDetailOrLink() {
+        val main = communityGrid()
+        val grid = main.findViewById<RecyclerView>(R.id.rvData)
+        grid.tapRow(3)
+        assertEquals(WebActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        grid.tapRow(4)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+        grid.tapRow(1)
+        idleUntil { main.screen is DetailFragment }
+        idleUntil { main.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Evidence" }
+    }
+
+    @Test
+    fun typedCommunityListOpensItsDetail() {
+        val main = communityGrid()
+        val typed = GalnoLixFragment().apply { arguments = Bundle().apply { putString("type", "training") } }
+        main.supportFragmentManager.beginTransaction().replace(R.id.frame_container, typed).commitNow()
+        idleUntil { main.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount == 1 }
+        main.findViewById<RecyclerView>(R.id.rvData).tapRow(0)
+        idleUntil { main.screen is DetailFragment }
+        idleUntil { main.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "Contract basics" }
+    }
+}
