@@ -17,7 +17,7 @@ import re
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from pathlib import Path
-from urllib.parse import parse_qs
+from urllib.parse import parse_qs, urlsplit
 
 ROUTES = []
 
@@ -232,8 +232,33 @@ def get_system_software(state, request):
     return detail(state.data['community']['regulation'])
 
 
+MISSION_PATHS = {'consultation': ('consultation_mission', 'consultation_mission'), 'general': ('general_mission', 'general_mission'),
+                 'session': ('session_mission', 'session_mission'), 'visiting': ('visiting_mission', 'visiting_mission'),
+                 'writings': ('writings_misssion', 'writing_misssion')}
+
+
+def mission_routes(kind, list_path, view_path):
+    @route('GET', 'list_' + list_path)
+    def mission_list(state, request):
+        # A list row carries its first mission file; the detail carries all of them.
+        user_id = request.query().get('user_id', '')
+        return listing([dict(m, mission_file=(m.get('mission_file') or [''])[0])
+                        for m in state.data['missions'][kind] if m.get('user_id') == user_id])
+
+    @route('GET', 'view_' + view_path + r'/(\w+)')
+    def mission_view(state, request, mission_id):
+        return detail(next((m for m in state.data['missions'][kind] if m['id'] == mission_id), None))
+
+
+for mission_kind, (list_path, view_path) in MISSION_PATHS.items():
+    mission_routes(mission_kind, list_path, view_path)
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
+
+    def query(self):
+        return {key: values[0] for key, values in parse_qs(urlsplit(self.path).query).items()}
 
     def form(self):
         length = int(self.headers.get('Content-Length') or 0)
