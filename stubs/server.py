@@ -254,6 +254,55 @@ for mission_kind, (list_path, view_path) in MISSION_PATHS.items():
     mission_routes(mission_kind, list_path, view_path)
 
 
+@route('GET', r'list_wallet/(\w+)')
+def list_wallet(state, request, user_id):
+    invoices = [i for i in state.data['invoices'] if i['customers_id'] == user_id]
+    return dict(listing(invoices), invoice_base_url=state.file_url(request, ''))
+
+
+def invoice(state, invoice_id):
+    return next((i for i in state.data['invoices'] if i['id'] == invoice_id), None)
+
+
+@route('GET', r'get_payment_detail/(\w+)')
+def get_payment_detail(state, request, invoice_id):
+    unpaid = invoice(state, invoice_id)
+    if unpaid is None or unpaid['payment_status'] != 'unpaid':
+        return fail('No unpaid invoice')
+    user = state.user(id=unpaid['customers_id'])
+    return {'status': 1, 'message': 'success', 'invoice_base_url': state.file_url(request, ''), 'result': {
+        'amount': unpaid['total'], 'user_id': user['id'], 'ivp_currency': 'SAR', 'ivp_desc': unpaid['invoice_title'],
+        'ivp_lang': 'en', 'ivp_mode': '1', 'bill_fname': user['name'].split()[0], 'bill_sname': user['name'].split()[-1],
+        'bill_email': user['email'], 'bill_tel': user.get('phone', ''), 'bill_addr1': user.get('address', ''),
+        'bill_addr2': user.get('district', ''), 'bill_city': user.get('city', ''), 'bill_region': user.get('city', ''),
+        'bill_country': 'SA', 'bill_zip': ''}}
+
+
+@route('POST', 'payment')
+def payment(state, request):
+    fields, files = request.multipart()
+    unpaid = invoice(state, fields.get('id', ''))
+    if unpaid is None or unpaid['payment_status'] != 'unpaid' or 'receipt' not in files:
+        return dict(fail('Payment not accepted'), type=None)
+    name, content = files['receipt']
+    state.data['payments'].append(dict(fields, receipt=state.save_file(name, content)))
+    unpaid['payment_status'] = 'process'
+    return {'status': 1, 'message': 'Payment received', 'type': fields.get('payment_method')}
+
+
+@route('POST', 'get_payment_response')
+def get_payment_response(state, request):
+    form = request.form()
+    paid = invoice(state, form.get('wallet_id', ''))
+    if paid is None:
+        return fail('Unknown invoice')
+    state.data['payments'].append(dict(form, payment_method='card'))
+    if form.get('payment_response') and not form.get('payment_fail'):
+        paid['payment_status'] = 'paid'
+    print(f'payment {paid["id"]} {paid["payment_status"]}', flush=True)
+    return {'status': 1, 'message': 'Payment recorded'}
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
 

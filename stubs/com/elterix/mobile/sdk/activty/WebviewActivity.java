@@ -27,6 +27,12 @@ public class WebviewActivity extends Activity {
         status.auth.code = approve ? "000000" : "31";
         status.auth.message = approve ? "Authorised" : "Declined";
         status.auth.tranref = request.tran.cartid;
+        status.auth.avs = "X";
+        status.auth.cvv = "Y";
+        status.auth.ca_valid = "1";
+        status.auth.cardcode = "VC";
+        status.auth.cardfirst6 = "411111";
+        status.auth.cardlast4 = "1111";
         String target = getIntent().getStringExtra(approve ? "successClass" : "failedClass");
         try {
             startActivity(new Intent(this, Class.forName(target)).putExtra("paymentResponse", status));

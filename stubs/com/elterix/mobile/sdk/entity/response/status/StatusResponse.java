@@ -28,8 +28,14 @@ public class StatusResponse implements Parcelable {
     protected StatusResponse(Parcel in) {
         trace = in.readString();
         auth.status = in.readString();
+        auth.avs = in.readString();
         auth.code = in.readString();
         auth.message = in.readString();
+        auth.ca_valid = in.readString();
+        auth.cardcode = in.readString();
+        auth.cardlast4 = in.readString();
+        auth.cardfirst6 = in.readString();
+        auth.cvv = in.readString();
         auth.tranref = in.readString();
     }
 
@@ -37,8 +43,14 @@ public class StatusResponse implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(trace);
         dest.writeString(auth.status);
+        dest.writeString(auth.avs);
         dest.writeString(auth.code);
         dest.writeString(auth.message);
+        dest.writeString(auth.ca_valid);
+        dest.writeString(auth.cardcode);
+        dest.writeString(auth.cardlast4);
+        dest.writeString(auth.cardfirst6);
+        dest.writeString(auth.cvv);
         dest.writeString(auth.tranref);
     }
 

@@ -1,0 +1,146 @@
+package app.wallet
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.base.AppPreferences
+import app.wallet.payment.PaymentFragment
+import app.wallet.telr.TelrFragment
+import com.bravovan.android.HomeNavigationActivity
+import com.bravovan.android.R
+import com.bravovan.android.core.app.MvvmApplication
+import com.bravovan.android.wallet.payment.telr.FailedTransationActivity
+import com.bravovan.android.wallet.payment.telr.response.SuccessTransationActivity
+import com.elterix.mobile.sdk.activty.WebviewActivity
+import com.elterix.mobile.sdk.entity.request.payment.MobileRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.StubServer
+import stubs.idleUntil
+import stubs.screen
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StubServer
+    private lateinit var home: HomeNavigationActivity
+
+    @Before
+    fun openWallet() {
+        server = StubServer(app)
+        AppPreferences(app).apply {
+            userId = "1"
+            loggedIn = true
+            loggedInOtpVerified = true
+        }
+        home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
+        home.findViewById<android.view.View>(R.id.btWallet).performClick()
+        idleUntil { invoices()?.adapter?.itemCount == 2 }
+    }
+
+    @After
+    fun stop() {
+        WebviewActivity.approve = false
+        server.close()
+    }
+
+    private fun invoices() = home.findViewById<RecyclerView>(R.id.recyclerSession)
+
+    private fun row(position: Int): android.view.View {
+        idleUntil { invoices().findViewHolderForAdapterPosition(position) != null }
+        return invoices().findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun click(id: Int) = home.findViewById<android.view.View>(id).performClick()
+
+    @Test
+    fun invoicesShowTheirStatus() {
+        assertEquals(app.getString(R.string.label_unpaid), row(0).findViewById<TextView>(R.id.txtStatus).text.toString())
+        assertEquals(app.getString(R.string.label_paid), row(1).findViewById<TextView>(R.id.txtStatus).text.toString())
+    }
+
+    @Test
+    fun invoiceIsDownloadedAndOpened() {
+        row(0).findViewById<android.view.View>(R.id.ibDownload).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+    }
+
+    @Test
+    fun onlyUnpaidInvoicesCanBePaid() {
+        row(1).performClick()
+        assertEquals(WalletFragment::class.java, home.screen!!.javaClass)
+        row(0).performClick()
+        idleUntil { home.screen is PaymentFragment }
+        assertEquals("1", (app as MvvmApplication).languageCode)
+    }
+
+    private fun pay() {
+        row(0).performClick()
+        idleUntil { home.screen is PaymentFragment }
+    }
+
+    @Test
+    fun bankTransferUploadsTheReceipt() {
+        pay()
+        click(R.id.btnBankTransfer)
+        val receipt = File.createTempFile("receipt", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        home.findViewById<TextView>(R.id.etBankBrowse).text = receipt.path
+        click(R.id.btnPayBank)
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_data_uploaded) }
+    }
+
+    @Test
+    fun chequeNeedsItsFile() {
+        pay()
+        click(R.id.btnChequePayment)
+        home.findViewById<EditText>(R.id.etChequeName).setText("Sara Ahmed")
+        home.findViewById<EditText>(R.id.etChequeNumber).setText("000123")
+        click(R.id.btnPayCheque)
+        assertEquals(PaymentFragment::class.java, home.screen!!.javaClass)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Pays the first invoice by card through the gateway and returns the result screen it opened. */
+    private fun payByCard(): Intent {
+        pay()
+        click(R.id.btnCreditCard)
+        click(R.id.btnPaypalPayNow)
+        idleUntil { home.screen is TelrFragment }
+        var gateway: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { gateway = it }?.component?.className == WebviewActivity::class.java.name }
+        assertEquals("1150.00", (gateway!!.getSerializableExtra("com.elterix.mobile.sdk.MESSAGE") as MobileRequest).tran.amount)
+        val page = Robolectric.buildActivity(WebviewActivity::class.java, gateway).create().get()
+        return shadowOf(page).nextStartedActivity
+    }
+
+    @Test
+    fun declinedCardIsReportedAsFailed() {
+        val result = payByCard()
+        assertEquals(FailedTransationActivity::class.java.name, result.component!!.className)
+        Robolectric.buildActivity(FailedTransationActivity::class.java, result).setup()
+        idleUntil { "payment 1 unpaid" in server.log() }
+    }
+
+    @Test
+    fun approvedCardPaysTheInvoice() {
+        WebviewActivity.approve = true
+        val result = payByCard()
+        assertEquals(SuccessTransationActivity::class.java.name, result.component!!.className)
+        val success = Robolectric.buildActivity(SuccessTransationActivity::class.java, result).setup().get()
+        idleUntil { "payment 1 paid" in server.log() }
+        success.closeWindow(success.window.decorView)
+        assertEquals(true, shadowOf(success).nextStartedActivity.getBooleanExtra("FromPayment", false))
+    }
+}
