@@ -303,6 +303,25 @@ def get_payment_response(state, request):
     return {'status': 1, 'message': 'Payment recorded'}
 
 
+def case(state, case_id):
+    return next((c for c in state.data['cases'] if c['id'] == case_id), None)
+
+
+@route('GET', r'e_service_list/(\w+)')
+def e_service_list(state, request, user_id):
+    return listing([c for c in state.data['cases'] if c['customers_id'] == user_id])
+
+
+@route('GET', r'view_e_service/(\w+)')
+def view_e_service(state, request, case_id):
+    return detail(case(state, case_id))
+
+
+@route('GET', r'home_e_service_list/(\w+)')
+def home_e_service_list(state, request, lang):
+    return listing(state.data['home_e_services'].get(lang, []))
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
 

@@ -25,6 +25,7 @@ val FragmentActivity.screen: Fragment?
 
 /** Taps row [position] of the list once the list shows it. */
 fun androidx.recyclerview.widget.RecyclerView.tapRow(position: Int) {
+    scrollToPosition(position)
     idleUntil { findViewHolderForAdapterPosition(position) != null }
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }

@@ -62,7 +62,7 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
 
         (bottomSheetDialog.findViewById<View>(R.id.txtRejectReason) as TextView).text = note
         (bottomSheetDialog.findViewById<View>(R.id.btnDone) as Button).setOnClickListener {
-            dismissProgressDialog()
+            bottomSheetDialog.dismiss()
         }
 
         bottomSheetDialog.show()

@@ -1,0 +1,109 @@
+package app.eservice
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.base.AppPreferences
+import app.eservice.dashboard.EserviceListFragment
+import app.eservice.detail.EserviceDetailFragment
+import com.bravovan.android.HomeNavigationActivity
+import com.bravovan.android.MainActivity
+import com.bravovan.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.StubServer
+import stubs.idleUntil
+import stubs.screen
+import app.eservice.dashboard.EserviceDetailFragment as PublicEserviceFragment
+
+@RunWith(RobolectricTestRunner::class)
+class EserviceTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences(app)
+    private lateinit var server: StubServer
+
+    @Before
+    fun signIn() {
+        server = StubServer(app)
+        prefs.userId = "1"
+        prefs.loggedIn = true
+        prefs.loggedInOtpVerified = true
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun cases(): Pair<HomeNavigationActivity, RecyclerView> {
+        val home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.btEservices).performClick()
+        idleUntil { home.screen is EserviceFragment && home.findViewById<RecyclerView>(R.id.recyclerSession)?.adapter?.itemCount == 3 }
+        return home to home.findViewById(R.id.recyclerSession)
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        idleUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.shows(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun casesShowTheirStatusBadge() {
+        val (_, list) = cases()
+        assertTrue(list.row(0).shows(R.id.txtApprove))
+        assertTrue(list.row(1).shows(R.id.txtPending))
+        assertTrue(list.row(2).shows(R.id.txtReject))
+        assertFalse(list.row(2).shows(R.id.txtApprove))
+    }
+
+    @Test
+    fun rejectedBadgeShowsTheNoteUntilDone() {
+        val (_, list) = cases()
+        list.row(2).findViewById<View>(R.id.layoutStatus).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Missing contract copy", dialog.findViewById<TextView>(R.id.txtRejectReason).text.toString())
+        dialog.findViewById<View>(R.id.btnDone).performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun caseDetailShowsItsFieldsAndOpensAttachments() {
+        val (home, list) = cases()
+        list.row(1).findViewById<View>(R.id.btViewEservice).performClick()
+        idleUntil { home.screen is EserviceDetailFragment &&
+            home.findViewById<TextView>(R.id.txtEServiceNumber)?.text?.toString() == "ES-2026-002" }
+        val documents = home.findViewById<LinearLayout>(R.id.layoutDocument)
+        val row = (0 until (documents as ViewGroup).childCount).map { documents.getChildAt(it) }
+            .first { it.findViewById<View>(R.id.btDownload) != null }
+        row.findViewById<View>(R.id.btDownload).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+    }
+
+    @Test
+    fun publicEservicesOpenTheirDescription() {
+        prefs.loggedIn = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.screen != null }
+        main.findViewById<View>(R.id.btEService).performClick()
+        idleUntil { main.screen is EserviceListFragment && main.findViewById<LinearLayout>(R.id.layoutContent).childCount == 2 }
+        main.findViewById<LinearLayout>(R.id.layoutContent).getChildAt(0).performClick()
+        idleUntil { main.screen is PublicEserviceFragment }
+        assertEquals("Litigation", main.findViewById<TextView>(R.id.txtTitle).text.toString())
+        assertTrue(main.findViewById<TextView>(R.id.txtDetail).text.contains("We represent you in court."))
+    }
+}
