@@ -322,6 +322,98 @@ def home_e_service_list(state, request, lang):
     return listing(state.data['home_e_services'].get(lang, []))
 
 
+FILE_KINDS = ('document_file', 'data_file', 'report_file', 'referrals_file', 'contract_file', 'court_file', 'audio_file')
+
+
+def form_lists(state):
+    form = state.data['eservice_form']
+    return {'branch': form['branch'], 'service_types': form['service_types'], 'case_type': form['case_type']}
+
+
+@route('GET', r'get_add_e_service/(\w+)')
+def get_add_e_service(state, request, user_id):
+    user = state.user(id=user_id)
+    if user is None:
+        return fail('Unknown user')
+    doc_id = str(max([int(c['doc_id']) for c in state.data['cases']] + [100]) + len(state.data.setdefault('uploads', {})) + 1)
+    return {'status': 1, 'message': 'success', 'result': dict(
+        form_lists(state), customers_id=user['id'], client_name=user['name'], identification_types=user.get('id_type', ''),
+        identification_number=user.get('id_numbers', ''), client_file_number='', contract_number='', case_number='',
+        case_date=datetime.date.today().isoformat(), doc_id=doc_id)}
+
+
+@route('POST', 'document_upload')
+def document_upload(state, request):
+    fields, files = request.multipart()
+    uploads = state.data.setdefault('uploads', {}).setdefault(fields.get('doc_id', ''), [])
+    for kind, (name, content) in files.items():
+        stored = state.save_file(name, content)
+        uploads.append({'kind': kind.split('[')[0], 'file_path': f'files/{stored}', 'doc_name': name, 'audio': name,
+                        'uploaded_by': 'customer', 'create_date': now(), 'update_date': now()})
+    if not files:
+        return dict(fail('No file'), result=None)
+    return {'status': 1, 'message': 'File uploaded', 'result': {'count': len(uploads)}}
+
+
+@route('POST', 'document_delete')
+def document_delete(state, request):
+    form = request.form()
+    number = int(form.get('file_id') or form.get('audio_id') or 0)
+    for uploads in state.data.get('uploads', {}).values():
+        if 0 < number <= len(uploads):
+            uploads.pop(number - 1)
+            return {'status': 1, 'message': 'File deleted', 'result': {'count': len(uploads)}}
+    return dict(fail('No such file'), result=None)
+
+
+def save_case(state, fields, files, found=None):
+    if not fields.get('branch') or not fields.get('service_types') or not fields.get('case_type'):
+        return dict(fail('Branch, service and case type are needed'), type=None)
+    case_record = found or {'id': str(len(state.data['cases']) + 1), 'case_id': '', 'is_reject': '', 'reject_note': '',
+                            **{kind: [] for kind in FILE_KINDS}}
+    form = state.data['eservice_form']
+    name = lambda items, key: next((i['name'] for i in items if i['id'] == fields.get(key)), '')
+    case_record.update(customers_id=fields.get('customers_id', ''), identification_number=fields.get('identification_number', ''),
+                       identification_types=fields.get('identification_types', ''), client_name=fields.get('client_name', ''),
+                       client_file_number=fields.get('client_file_number', ''), contract_number=fields.get('contract_number', ''),
+                       branch_id=fields['branch'], branch=name(form['branch'], 'branch'), service_id=fields['service_types'],
+                       service_types=name(form['service_types'], 'service_types'), case_type_id=fields['case_type'],
+                       case_type=name(form['case_type'], 'case_type'), case_date=fields.get('case_date', ''),
+                       case_start_date=fields.get('case_start_date', ''), note=fields.get('note', ''),
+                       doc_id=fields.get('doc_id', ''), case_number=fields.get('case_number', ''))
+    for upload in state.data.get('uploads', {}).pop(case_record['doc_id'], []):
+        case_record[upload.pop('kind')].append(upload)
+    for kind, (file_name, content) in files.items():
+        case_record[kind.split('[')[0]].append({'file_path': f'files/{state.save_file(file_name, content)}', 'doc_name': file_name,
+                                                'uploaded_by': 'customer', 'create_date': now(), 'update_date': now()})
+    if found is None:
+        state.data['cases'].append(case_record)
+    print(f'case {case_record["id"]} saved with {sum(len(case_record[kind]) for kind in FILE_KINDS)} files', flush=True)
+    return {'status': 1, 'message': 'Saved', 'type': 'edit' if found else 'add'}
+
+
+@route('POST', 'add_e_service')
+def add_e_service(state, request):
+    return save_case(state, *request.multipart())
+
+
+@route('POST', 'edit_e_service')
+def edit_e_service(state, request):
+    fields, files = request.multipart()
+    found = case(state, fields.get('case_id', ''))
+    return save_case(state, fields, files, found) if found else dict(fail('No such case'), type=None)
+
+
+@route('GET', r'get_edit_e_service/(\w+)')
+def get_edit_e_service(state, request, case_id):
+    found = case(state, case_id)
+    if found is None:
+        return fail('No such case')
+    return {'status': 1, 'message': 'success', 'result': dict(
+        found, **form_lists(state), select_branch=found['branch_id'], select_service_types=found['service_id'],
+        select_case_type=found['case_type_id'])}
+
+
 class Handler(BaseHTTPRequestHandler):
     state = None
 

@@ -1,10 +1,8 @@
 package app.eservice.editpost
 
 /**
- * count has no backing field, so the getter runs on every read.
+ * The result of an upload answer: how many files the case now holds for the uploaded type.
  */
 class Stub {
-    // Always fails; no value is ever produced
-    val count: Int
-    get() = throw NullPointerException()
+    val count: Int = 0
 }
