@@ -19,6 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.eservice.audio.RecorderActivity
+import net.alhazmy13.hijridatepicker.date.hijri.HijriDatePickerDialog
 import stubs.StubServer
 import stubs.idleUntil
 import stubs.screen
@@ -66,6 +75,54 @@ class EserviceEditTest {
         home.findViewById<View>(R.id.btSave).performClick()
         toast(R.string.message_eservice_save_success)
         assertEquals(true, server.log().contains("case 4 saved with 1 files"))
+    }
+
+    @Test
+    fun uploadedDocumentCanBeDeletedAgain() = StubServer(app).use {
+        val form = newCaseForm()
+        val document = File.createTempFile("passport", ".pdf").apply { writeText("passport") }
+        form.onActivityResult(form.documentRequestCode, Activity.RESULT_OK, Intent().putExtra("File", document.path))
+        idleUntil { home.findViewById<LinearLayout>(R.id.layoutDocument).childCount == 1 }
+        home.findViewById<LinearLayout>(R.id.layoutDocument).getChildAt(0).findViewById<View>(R.id.btDelete).performClick()
+        idleUntil { home.findViewById<LinearLayout>(R.id.layoutDocument).childCount == 0 }
+    }
+
+    @Test
+    fun recordedAudioIsUploaded() = StubServer(app).use {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        val form = newCaseForm()
+        home.findViewById<EditText>(R.id.etAudio).setText("statement")
+        home.findViewById<View>(R.id.btRecord).performClick()
+        val recording = shadowOf(app).nextStartedActivity
+        assertEquals(RecorderActivity::class.java.name, recording.component!!.className)
+        val recorder = Robolectric.buildActivity(RecorderActivity::class.java, recording).create().get()
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).resultCode)
+        form.onActivityResult(form.audioRequestCode, Activity.RESULT_OK, shadowOf(recorder).resultIntent)
+        idleUntil { home.findViewById<LinearLayout>(R.id.layoutContentAudio).childCount == 1 }
+    }
+
+    @Test
+    fun startDateIsPickedOnTheGregorianCalendar() = StubServer(app).use {
+        newCaseForm()
+        home.findViewById<View>(R.id.txtEServiceStartDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2026, 11, 25)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertEquals("25/12/2026", home.findViewById<TextView>(R.id.txtEServiceStartDate).text.toString())
+    }
+
+    @Test
+    fun startDateIsPickedOnTheHijriCalendarInArabic() = StubServer(app).use {
+        AppPreferences(app).language = "ar"
+        newCaseForm()
+        home.findViewById<View>(R.id.txtEServiceStartDate).performClick()
+        idleUntil { home.supportFragmentManager.findFragmentByTag("DatePicker") is HijriDatePickerDialog }
+        val picker = home.supportFragmentManager.findFragmentByTag("DatePicker") as HijriDatePickerDialog
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val hijri = com.github.msarhan.ummalqura.calendar.UmmalquraCalendar()
+        val today = "${hijri[java.util.Calendar.DAY_OF_MONTH]}/${hijri[java.util.Calendar.MONTH] + 1}/${hijri[java.util.Calendar.YEAR]}"
+        idleUntil { home.findViewById<TextView>(R.id.txtEServiceStartDate).text.toString() == today }
     }
 
     @Test

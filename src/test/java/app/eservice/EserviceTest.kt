@@ -95,6 +95,19 @@ class EserviceTest {
     }
 
     @Test
+    fun detailTabsSwitchTheirContent() {
+        val (home, list) = cases()
+        list.row(0).findViewById<View>(R.id.btViewEservice).performClick()
+        idleUntil { home.findViewById<TextView>(R.id.txtEServiceNumber)?.text?.toString() == "ES-2026-001" }
+        home.findViewById<View>(R.id.layoutDataHead).performClick()
+        assertTrue(home.window.decorView.shows(R.id.layoutData))
+        assertFalse(home.window.decorView.shows(R.id.layoutDocument))
+        home.findViewById<View>(R.id.layoutDocHead).performClick()
+        assertTrue(home.window.decorView.shows(R.id.layoutDocument))
+        assertFalse(home.window.decorView.shows(R.id.layoutData))
+    }
+
+    @Test
     fun publicEservicesOpenTheirDescription() {
         prefs.loggedIn = false
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

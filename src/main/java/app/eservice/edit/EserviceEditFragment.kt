@@ -156,7 +156,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
 
 
 
-    var uploadObserver: Observer<EserviceFileUploadResponse>? = null
+    var uploadObserver: Observer<EserviceFileUploadResponse?>? = null
         private set
 
     var hijriCalendar: UmmalquraCalendar? = null
@@ -750,20 +750,8 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
         val inflater =
             context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        uploadObserver = Observer<EserviceFileUploadResponse> { response ->
-            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            // Shown only when status is 1. The row added for the new file has no download tag or
-            // listener, unlike the rows built from server data.
-            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-
-            if (response?.status == 1) {
-                val item = inflater.inflate(R.layout.item_view_document, null)
-                item.findViewById<TextView>(R.id.txtDocName).text = File(uriText).name
-                layout.addView(item)
-            } else {
-                Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
-            }
-        }
+        // The answer adds a row that can delete the upload again.
+        uploadObserver = UploadResponseObserver(fileType, inflater, layout, File(uriText).name)
 
         val progress = requireView().findViewById<ProgressBar>(R.id.progressBar)
 
