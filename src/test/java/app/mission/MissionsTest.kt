@@ -103,6 +103,13 @@ class MissionsTest {
     }
 
     @Test
+    fun sessionRowOpensTheEserviceOfItsCase() {
+        openList(kinds[2]).rowButton(0, R.id.txtEServiceNo).performClick()
+        idleUntil { home.screen is app.eservice.detail.EserviceDetailFragment &&
+            home.findViewById<TextView>(R.id.txtEServiceNumber)?.text?.toString() == "ES-2026-001" }
+    }
+
+    @Test
     fun userWithoutMissionsIsToldSo() {
         AppPreferences(app).userId = "9"
         home.findViewById<android.view.View>(R.id.btWriting).performClick()
