@@ -93,6 +93,23 @@ class HomeTest {
     }
 
     @Test
+    fun drawerItemsOpenTheirScreens() {
+        val home = home()
+        val menu = home.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
+        val screens = mapOf<Int, Class<out Fragment>>(
+            R.id.nav_settings to ProfileFragment::class.java, R.id.nav_notification to DashboardFragment::class.java,
+            R.id.nav_eservice to EserviceFragment::class.java, R.id.nav_home to HomeFragment::class.java
+        )
+        for ((item, screen) in screens) {
+            home.onNavigationItemSelected(menu.findItem(item))
+            idleUntil { screen.isInstance(home.screen) }
+        }
+        home.onNavigationItemSelected(menu.findItem(R.id.nav_exit))
+        assertTrue(home.isFinishing)
+        assertEquals("", prefs.userId)
+    }
+
+    @Test
     fun toolbarOpensDashboardAndProfile() {
         val home = home()
         home.findViewById<android.view.View>(R.id.btNotification).performClick()
