@@ -29,3 +29,10 @@ fun androidx.recyclerview.widget.RecyclerView.tapRow(position: Int) {
     idleUntil { findViewHolderForAdapterPosition(position) != null }
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
+
+/** Stores the seeded user as signed in with a verified OTP, as the sign-in screens leave it. */
+fun signIn(context: android.content.Context) = app.core.base.AppPreferences(context).apply {
+    userId = "1"
+    loggedIn = true
+    loggedInOtpVerified = true
+}

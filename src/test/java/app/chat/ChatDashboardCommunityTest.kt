@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 import stubs.tapRow
 
@@ -41,9 +42,7 @@ class ChatDashboardCommunityTest {
     @Before
     fun signIn() {
         server = StubServer(app)
-        prefs.userId = "1"
-        prefs.loggedIn = true
-        prefs.loggedInOtpVerified = true
+        signIn(app)
     }
 
     @After

@@ -30,6 +30,7 @@ import app.eservice.audio.RecorderActivity
 import net.alhazmy13.hijridatepicker.date.hijri.HijriDatePickerDialog
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 import java.io.File
 
@@ -41,11 +42,7 @@ class EserviceEditTest {
 
     @Before
     fun signIn() {
-        AppPreferences(app).apply {
-            userId = "1"
-            loggedIn = true
-            loggedInOtpVerified = true
-        }
+        signIn(app)
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
     }
 

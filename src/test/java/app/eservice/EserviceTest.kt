@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 import app.eservice.dashboard.EserviceDetailFragment as PublicEserviceFragment
 
@@ -39,9 +40,7 @@ class EserviceTest {
     @Before
     fun signIn() {
         server = StubServer(app)
-        prefs.userId = "1"
-        prefs.loggedIn = true
-        prefs.loggedInOtpVerified = true
+        signIn(app)
     }
 
     @After

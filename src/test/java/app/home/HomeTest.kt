@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +46,8 @@ class HomeTest {
     @Before
     fun signIn() {
         server = StubServer(app)
-        prefs.userId = "1"
+        signIn(app)
         prefs.token = "Sara Ahmed"
-        prefs.loggedIn = true
-        prefs.loggedInOtpVerified = true
     }
 
     @After

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 
 @RunWith(RobolectricTestRunner::class)
@@ -168,9 +169,7 @@ class SignInTest {
 
     @Test
     fun logOutReturnsToTheLoginScreen() {
-        prefs.userId = "1"
-        prefs.loggedIn = true
-        prefs.loggedInOtpVerified = true
+        signIn(app)
         val home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
         home.findViewById<TextView>(R.id.layoutExit).performClick()
         assertFalse(prefs.loggedIn)

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,11 +52,7 @@ class MissionsTest {
     @Before
     fun signIn() {
         server = StubServer(app)
-        AppPreferences(app).apply {
-            userId = "1"
-            loggedIn = true
-            loggedInOtpVerified = true
-        }
+        signIn(app)
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 import java.io.File
 
@@ -35,10 +36,8 @@ class ProfileTest {
     @Before
     fun openProfile() {
         server = StubServer(app)
-        prefs.userId = "1"
+        signIn(app)
         prefs.token = "Sara Ahmed"
-        prefs.loggedIn = true
-        prefs.loggedInOtpVerified = true
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
         home.findViewById<android.view.View>(R.id.btSettings).performClick()
         idleUntil { home.screen is ProfileFragment && text(R.id.txtName) == "Sara Ahmed" }

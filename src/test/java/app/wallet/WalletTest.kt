@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 import java.io.File
 
@@ -40,11 +41,7 @@ class WalletTest {
     @Before
     fun openWallet() {
         server = StubServer(app)
-        AppPreferences(app).apply {
-            userId = "1"
-            loggedIn = true
-            loggedInOtpVerified = true
-        }
+        signIn(app)
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
         home.findViewById<android.view.View>(R.id.btWallet).performClick()
         idleUntil { invoices()?.adapter?.itemCount == 2 }

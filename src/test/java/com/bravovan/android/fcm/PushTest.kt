@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import stubs.idleUntil
+import stubs.signIn
 import stubs.screen
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +29,7 @@ class PushTest {
 
     @Before
     fun signIn() {
-        prefs.userId = "1"
-        prefs.loggedIn = true
-        prefs.loggedInOtpVerified = true
+        signIn(app)
     }
 
     private fun service() = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
