@@ -117,7 +117,9 @@ class WalletTest {
         idleUntil { home.screen is TelrFragment }
         var gateway: Intent? = null
         idleUntil { shadowOf(app).nextStartedActivity?.also { gateway = it }?.component?.className == WebviewActivity::class.java.name }
-        assertEquals("1150.00", (gateway!!.getSerializableExtra("com.elterix.mobile.sdk.MESSAGE") as MobileRequest).tran.amount)
+        val request = gateway!!.getSerializableExtra("com.elterix.mobile.sdk.MESSAGE") as MobileRequest
+        assertEquals("1150.00", request.tran.amount)
+        assertEquals("King Fahd Road 12", request.billing.address.line1)
         val page = Robolectric.buildActivity(WebviewActivity::class.java, gateway).create().get()
         return shadowOf(page).nextStartedActivity
     }

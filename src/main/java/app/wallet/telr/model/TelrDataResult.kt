@@ -48,10 +48,10 @@ class TelrDataResult(
         @SerializedName("bill_sname")
         private val billSname: String = "",
 
-        @SerializedName("bill_addr2")
+        @SerializedName("bill_addr1")
         private val billAddr1: String = "",
 
-        @SerializedName("bill_addr1")
+        @SerializedName("bill_addr2")
         private val billAddr2: String = "",
 
         @SerializedName("ivp_mode")
