@@ -16,7 +16,7 @@ unpack() { # aar-file classes-dir
         mkdir -p "$dir"
         unzip -qo "$1" -d "$dir"
         # AARs built on the support library get the AndroidX names (build/jetify.rules).
-        if [ -f "$dir/classes.jar" ] && grep -aqE 'android/support/(v4/app/Fragment|v4/content/ContextCompat|v7/app/)' < <(unzip -p "$dir/classes.jar"); then
+        if [ -f "$dir/classes.jar" ] && grep -aqE 'android/support/(v4/app/Fragment|v4/content/ContextCompat|v7/app/|customtabs/)' < <(unzip -p "$dir/classes.jar"); then
             java -cp "$target/tools/*" org.pantsbuild.jarjar.Main process build/jetify.rules \
                 "$dir/classes.jar" "$dir/classes-androidx.jar"
             mv "$dir/classes-androidx.jar" "$dir/classes.jar"

@@ -5,7 +5,7 @@ import plugin.bridge.api.base.NamedModule;
 public class BeaverLoggerPlugin  implements NamedModule {
 
     public BeaverLoggerPlugin() {
-        CheckoutLogger.getInstance();
+        EventLogger.getInstance();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class BrowserHelper {
 
     public void logEvent(String eventName, HashMap<String, String> params) {
         JSONObject jsonParams = buildLogPayload(params);
-        CheckoutLogger.getInstance().logEvent(eventName, jsonParams);
+        EventLogger.getInstance().info(eventName, jsonParams);
     }
 
     public void injectScript(WebView webView, String s) {
@@ -168,7 +168,7 @@ public class BrowserHelper {
         }
     }
 
-    public Uri buildHermesUrl(String hermesLink) {
+    public Uri buildCheckoutUrl(String hermesLink) {
         HashMap<String, String> params = new HashMap<>();
         logEvent("generating_hermes_url", params);
 

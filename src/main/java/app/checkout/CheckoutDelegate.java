@@ -15,11 +15,11 @@ public class CheckoutDelegate {
     }
 
     /**
-     * loadReturnUrl loads the merchant's return url in the web view.
+     * onComplete loads the merchant's return url in the web view.
      * Without a web view, the unimplemented delegate is logged instead.
      * @param params the HashMap<String,String> containing the merchants return Url
      **/
-    public void loadReturnUrl(HashMap<String,String> params) {
+    public void onComplete(HashMap<String,String> params) {
         if(CheckoutState.getInstance().getWebView() != null){
             CheckoutState.getInstance().getWebView().post(new Runnable() {
                 @Override
@@ -34,13 +34,13 @@ public class CheckoutDelegate {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CheckoutLogger.getInstance().info("PYPLCheckoutDelegate",jsonObject);
+            EventLogger.getInstance().info("PYPLCheckoutDelegate",jsonObject);
 
 
         }
     }
 
-    public void onDismiss() {
+    public void onCancel() {
     }
 
     public void onFailure(String errorDescription) {

@@ -173,7 +173,7 @@ public class CheckoutState {
         return payerId;
     }
 
-    public Boolean getPending() {
+    public Boolean isPending() {
         return pending;
     }
 
@@ -253,7 +253,7 @@ public class CheckoutState {
     public String getEnvironmentName() {
         // Same null-to-LIVE default as getEnvironmentOrDefault, so the name and the environment
         // always agree.
-        return environment != null ? environment.getName() : Environment.LIVE.getName();
+        return environment != null ? environment.getEnvironmentName() : Environment.LIVE.getEnvironmentName();
     }
 
     public String getCurrentUrl() { return currentUrl; }

@@ -52,7 +52,7 @@ public class ReactBridgeHandler implements BridgeModule {
     public void onNavigate(String url) {
         // url must be non-null. When checkout is disabled, checkout pages end the flow with a
         // failure instead of being opened.
-        if (CheckoutConfig.disabled && (url.contains("/checkout") || url.contains("/hermes"))) {
+        if (Constants.disabled && (url.contains("/checkout") || url.contains("/hermes"))) {
             HashMap<String, String> params = new HashMap<>();
             browserHelper.logEvent("checkout_contingency", params);
             CheckoutState.getInstance().getFlow().onFailure(url);

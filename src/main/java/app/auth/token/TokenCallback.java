@@ -1,6 +1,6 @@
 package app.auth.token;
 
-import oauth.client.TokenResult;
+import net.openid.appauth.TokenResponse;
 
 import net.openid.appauth.AuthorizationException;
 
@@ -9,7 +9,7 @@ import net.openid.appauth.AuthorizationException;
  */
 public interface TokenCallback {
 
-    void onResponse(TokenResult response);
+    void onResponse(TokenResponse response);
 
     void onError(AuthorizationException exception);
 

@@ -9,10 +9,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.storage.RefreshTokenStore;
 
-import oauth.client.AuthResult;
-import oauth.client.TokenExchangeRequest;
-import oauth.client.TokenResult;
-import oauth.client.WalletInfoUseCase;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenRequest;
+import net.openid.appauth.TokenResponse;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.ClientAuthentication;
@@ -33,9 +33,9 @@ public class TokenService {
      * broadcast whose TokenRequestSuccess extra tells listeners which way it went.
      */
     public void handleIntent(Context context, Intent intent) {
-        processIntent(context, intent, new WalletInfoUseCase.Callback() {
+        processIntent(context, intent, new AuthorizationService.TokenResponseCallback() {
             @Override
-            public void onResult(@Nullable TokenResult response, @Nullable AuthorizationException error) {
+            public void onTokenRequestCompleted(@Nullable TokenResponse response, @Nullable AuthorizationException error) {
                 if (response != null) {
                     Intent customResponse = new Intent();
                     Intent responseIntent1 = customResponse;
@@ -60,22 +60,22 @@ public class TokenService {
                     responseIntent1.putExtra("TokenRequestSuccess", false);
                     responseIntent1.setAction("com.paypal.authcore.authentication");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(responseIntent1);
-                    Log.d("TokenService", "Token response is null. Authorization exception " + error.e
+                    Log.d("TokenService", "Token response is null. Authorization exception " + error.errorDescription
                     );
                 }
             }
         });
     }
 
-    public final void requestToken(AuthResult authResponse, WalletInfoUseCase.Callback walletInfoUseCaseCallback) {
+    public final void requestToken(AuthorizationResponse authResponse, AuthorizationService.TokenResponseCallback walletInfoUseCaseCallback) {
         performTokenRequest(authResponse.createTokenExchangeRequest(), walletInfoUseCaseCallback);
     }
 
-    public void processIntent(Context context, Intent intent, WalletInfoUseCase.Callback walletInfoUseCaseCallback) {
+    public void processIntent(Context context, Intent intent, AuthorizationService.TokenResponseCallback walletInfoUseCaseCallback) {
         // Sets the manager that performTokenRequest reads; calling requestToken before any
         // processIntent leaves it null.
         mAuthStateManager = AuthStateManager.getInstance(context);
-        AuthResult authResponse = AuthResult.fromIntent(intent);
+        AuthorizationResponse authResponse = AuthorizationResponse.fromIntent(intent);
         AuthorizationException authException = AuthorizationException.fromIntent(intent);
 
         if (authResponse != null || authException != null) {
@@ -99,8 +99,8 @@ public class TokenService {
     /**
      * Performs an authorization code exchange request.
      */
-    public final void performTokenRequest(TokenExchangeRequest request, WalletInfoUseCase.Callback callback) {
-        WalletInfoUseCase walletInfoUseCase = mAuthStateManager.getWalletInfoUseCase();
+    public final void performTokenRequest(TokenRequest request, AuthorizationService.TokenResponseCallback callback) {
+        AuthorizationService walletInfoUseCase = mAuthStateManager.getWalletInfoUseCase();
         // If client authentication cannot be built, the method returns without calling the
         // callback, so no broadcast is sent.
         try {
@@ -116,7 +116,7 @@ public class TokenService {
         }
 
         Log.d("Authenticator", "Sending authorization code for token exchange");
-        walletInfoUseCase.requestAccessToken(request, callback);
+        walletInfoUseCase.performTokenRequest(request, callback);
     }
 
 }

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import net.openid.appauth.AuthorizationException;
 
-import oauth.client.AuthTokenResponse;
+import net.openid.appauth.TokenResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -240,7 +240,7 @@ public class PYPLCheckout extends Activity {
             sdk.setCallback(new TokenCallback() {
 
                 @Override
-                public void onResponse(AuthTokenResponse tokenResponse) {
+                public void onResponse(TokenResponse tokenResponse) {
                     tracker.logEvent("auth_success", new HashMap<String,String>());
                     // The access token is stored as the payer id, which loadRootView then sends as
                     // "access_token".

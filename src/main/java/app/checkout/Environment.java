@@ -1,19 +1,19 @@
 package app.checkout;
 
 /**
- * Environment2 is an enum for the server environment and its
+ * Environment is an enum for the server environment and its
  * configurable URL's for server communication.
  */
-public enum Environment2 {
+public enum Environment {
 
     LIVE,
     SANDBOX,
     STAGE;
 
-    Environment2() {
+    Environment() {
     }
 
-    public String getName() {
+    public String getEnvironmentName() {
         switch (this) {
             case SANDBOX:
                 return "Sandbox";
@@ -34,7 +34,7 @@ public enum Environment2 {
         }
     }
 
-    public String getCheckoutUrl(){
+    public String getBundleName(){
         switch (this){
             case LIVE:
                 return "https://www.paypal.com/appstack/nxo-syr-app/live/";

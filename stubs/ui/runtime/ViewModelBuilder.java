@@ -1,0 +1,14 @@
+// Stand-in for the JS UI runtime (a renderer that can't be had here): lets the checkout part run.
+package ui.runtime;
+
+public class ViewModelBuilder {
+    private ScriptBundle bundle;
+
+    public void setBundle(ScriptBundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public EserviceViewModelContract build() {
+        return new EserviceViewModelContract(bundle);
+    }
+}
