@@ -36,3 +36,16 @@ fun signIn(context: android.content.Context) = app.core.base.AppPreferences(cont
     loggedIn = true
     loggedInOtpVerified = true
 }
+
+/** Runs the backend stand-in around each test, with the seeded user signed in. */
+class SignedInBackend : org.junit.rules.ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        server = StubServer(app)
+        signIn(app)
+    }
+
+    override fun after() = server.close()
+}

@@ -16,19 +16,17 @@ import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.MainActivity
 import com.bravovan.android.R
 import com.bravovan.android.WebActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.StubServer
+import stubs.SignedInBackend
 import stubs.idleUntil
-import stubs.signIn
 import stubs.screen
 import stubs.tapRow
 
@@ -37,16 +35,8 @@ class ChatDashboardCommunityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences(app)
-    private lateinit var server: StubServer
-
-    @Before
-    fun signIn() {
-        server = StubServer(app)
-        signIn(app)
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val backend = SignedInBackend()
 
     private fun home() = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
 

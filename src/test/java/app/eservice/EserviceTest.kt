@@ -12,11 +12,10 @@ import app.eservice.detail.EserviceDetailFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.MainActivity
 import com.bravovan.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.StubServer
+import stubs.SignedInBackend
 import stubs.idleUntil
-import stubs.signIn
 import stubs.screen
 import app.eservice.dashboard.EserviceDetailFragment as PublicEserviceFragment
 
@@ -35,16 +33,8 @@ class EserviceTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences(app)
-    private lateinit var server: StubServer
-
-    @Before
-    fun signIn() {
-        server = StubServer(app)
-        signIn(app)
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val backend = SignedInBackend()
 
     private fun cases(): Pair<HomeNavigationActivity, RecyclerView> {
         val home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()

@@ -20,10 +20,10 @@ import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.MainActivity
 import com.bravovan.android.R
 import com.codemybrainsout.ratingdialog.RatingDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.StubServer
+import stubs.SignedInBackend
 import stubs.idleUntil
-import stubs.signIn
 import stubs.screen
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,17 +40,13 @@ class HomeTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences(app)
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = SignedInBackend()
 
     @Before
-    fun signIn() {
-        server = StubServer(app)
-        signIn(app)
+    fun nameUser() {
         prefs.token = "Sara Ahmed"
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun home(intent: Intent = Intent(app, HomeNavigationActivity::class.java)) =
         Robolectric.buildActivity(HomeNavigationActivity::class.java, intent).setup().get()

@@ -17,9 +17,9 @@ import app.writing.detail.WritingDetailFragment
 import app.writings.WritingFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,16 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.StubServer
+import stubs.SignedInBackend
 import stubs.idleUntil
-import stubs.signIn
 import stubs.screen
 
 @RunWith(RobolectricTestRunner::class)
 class MissionsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = SignedInBackend()
     private lateinit var home: HomeNavigationActivity
 
     private class Kind(val button: Int, val list: Class<out Fragment>, val detail: Class<out Fragment>, val name: String)
@@ -50,14 +50,9 @@ class MissionsTest {
     )
 
     @Before
-    fun signIn() {
-        server = StubServer(app)
-        signIn(app)
+    fun openHome() {
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun openList(kind: Kind): RecyclerView {
         home.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)

@@ -9,19 +9,18 @@ import app.core.base.AppPreferences
 import app.profile.edit.EditProfileFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubs.StubServer
+import stubs.SignedInBackend
 import stubs.idleUntil
-import stubs.signIn
 import stubs.screen
 import java.io.File
 
@@ -30,21 +29,17 @@ class ProfileTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences(app)
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = SignedInBackend()
     private lateinit var home: HomeNavigationActivity
 
     @Before
     fun openProfile() {
-        server = StubServer(app)
-        signIn(app)
         prefs.token = "Sara Ahmed"
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
         home.findViewById<android.view.View>(R.id.btSettings).performClick()
         idleUntil { home.screen is ProfileFragment && text(R.id.txtName) == "Sara Ahmed" }
     }
-
-    @After
-    fun stop() = server.close()
 
     private fun text(id: Int) = home.findViewById<TextView>(id)?.text?.toString()
 

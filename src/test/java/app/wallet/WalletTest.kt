@@ -18,6 +18,7 @@ import com.elterix.mobile.sdk.entity.request.payment.MobileRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,9 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.StubServer
+import stubs.SignedInBackend
 import stubs.idleUntil
-import stubs.signIn
 import stubs.screen
 import java.io.File
 
@@ -35,13 +35,12 @@ import java.io.File
 class WalletTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = SignedInBackend()
     private lateinit var home: HomeNavigationActivity
 
     @Before
     fun openWallet() {
-        server = StubServer(app)
-        signIn(app)
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
         home.findViewById<android.view.View>(R.id.btWallet).performClick()
         idleUntil { invoices()?.adapter?.itemCount == 2 }
@@ -50,7 +49,6 @@ class WalletTest {
     @After
     fun stop() {
         WebviewActivity.approve = false
-        server.close()
     }
 
     private fun invoices() = home.findViewById<RecyclerView>(R.id.recyclerSession)
@@ -129,7 +127,7 @@ class WalletTest {
         val result = payByCard()
         assertEquals(FailedTransationActivity::class.java.name, result.component!!.className)
         Robolectric.buildActivity(FailedTransationActivity::class.java, result).setup()
-        idleUntil { "payment 1 unpaid" in server.log() }
+        idleUntil { "payment 1 unpaid" in backend.server.log() }
     }
 
     @Test
@@ -138,7 +136,7 @@ class WalletTest {
         val result = payByCard()
         assertEquals(SuccessTransationActivity::class.java.name, result.component!!.className)
         val success = Robolectric.buildActivity(SuccessTransationActivity::class.java, result).setup().get()
-        idleUntil { "payment 1 paid" in server.log() }
+        idleUntil { "payment 1 paid" in backend.server.log() }
         success.closeWindow(success.window.decorView)
         assertEquals(true, shadowOf(success).nextStartedActivity.getBooleanExtra("FromPayment", false))
     }
