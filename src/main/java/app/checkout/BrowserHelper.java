@@ -172,7 +172,7 @@ public class BrowserHelper {
         HashMap<String, String> params = new HashMap<>();
         logEvent("generating_hermes_url", params);
 
-        String hermesURL = hermesLink == null ? "https://" + state.getEnvironmentName() + "/checkoutnow" : hermesLink;
+        String hermesURL = hermesLink == null ? "https://" + state.getEnvironmentOrDefault().getHost() + "/checkoutnow" : hermesLink;
 
         Uri uri = Uri.parse(hermesURL);
         String scheme = uri.getScheme();

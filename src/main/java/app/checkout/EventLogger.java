@@ -51,6 +51,7 @@ public class EventLogger {
     public final Map<String,String> headers;
     public final int startDelayMs;
     public final long batchIntervalMs;
+    public final boolean enabled;
 
     public Timer flushTimer;
     public TimerTask flushTask;
@@ -70,7 +71,7 @@ public class EventLogger {
         this.batchIntervalMs = EventLoggerBuilder.getBatchIntervalMs(builder);
         int maxQueueSize = EventLoggerBuilder.getMaxQueueSize(builder);
         boolean debug = EventLoggerBuilder.isDebug(builder);
-        boolean enabled = EventLoggerBuilder.isEnabled(builder);
+        this.enabled = EventLoggerBuilder.isEnabled(builder);
         double threshold = EventLoggerBuilder.getThreshold(builder);
         int batchSize = EventLoggerBuilder.getBatchSize(builder);
 
@@ -223,7 +224,10 @@ public class EventLogger {
     }
 
     public void log(String level, String event, JSONObject payload) {
-        enqueue(level, event, payload);
+        // A disabled logger keeps nothing, so nothing is sent.
+        if (enabled) {
+            enqueue(level, event, payload);
+        }
     }
 
     public void startTimer() {

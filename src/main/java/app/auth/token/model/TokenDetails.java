@@ -8,40 +8,40 @@ import androidx.annotation.NonNull;
  */
 public class TokenDetails {
 
-    public String clientId;
+    public String returnUrl;
+    public String redirectScheme;
     public String scope;
-    public String refreshToken;
-    public String tokenType;
-    public String idToken;
+    public String tokenUrl;
+    public String signInUrl;
 
     /**
      * tokenParams must not be null.
      */
     public TokenDetails(@NonNull TokenParams tokenParams) {
-        this.clientId = tokenParams.getClientId();
+        this.returnUrl = tokenParams.getReturnUrl();
+        this.redirectScheme = tokenParams.getRedirectScheme();
+        this.tokenUrl = tokenParams.getTokenUrl();
         this.scope = tokenParams.getScope();
-        this.tokenType = tokenParams.getTokenType();
-        this.refreshToken = tokenParams.getRefreshToken();
-        this.idToken = tokenParams.getIdToken();
+        this.signInUrl = tokenParams.getSignInUrl();
     }
 
-    public String getIdToken() {
-        return idToken;
+    public String getSignInUrl() {
+        return signInUrl;
     }
 
-    public String getClientId() {
-        return clientId;
+    public String getReturnUrl() {
+        return returnUrl;
+    }
+
+    public String getRedirectScheme() {
+        return redirectScheme;
     }
 
     public String getScope() {
         return scope;
     }
 
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public String getTokenType() {
-        return tokenType;
+    public String getTokenUrl() {
+        return tokenUrl;
     }
 }

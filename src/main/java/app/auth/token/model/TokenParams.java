@@ -7,46 +7,46 @@ import androidx.annotation.NonNull;
  */
 public class TokenParams {
 
-    public String clientId;
+    public String returnUrl;
+    public String redirectScheme;
     public String scope;
-    public String refreshToken;
-    public String tokenType;
-    public String idToken;
+    public String tokenUrl;
+    public String signInUrl;
 
     /**
      * Arguments are marked non-null, checked only by tooling; the public fields may still be
      * reassigned, even to null.
      */
-    public TokenParams(@NonNull String clientId,
+    public TokenParams(@NonNull String returnUrl,
+                       @NonNull String redirectScheme,
                        @NonNull String scope,
-                       @NonNull String refreshToken,
-                       @NonNull String tokenType,
-                       @NonNull String idToken) {
+                       @NonNull String tokenUrl,
+                       @NonNull String signInUrl) {
 
-        this.clientId = clientId;
+        this.returnUrl = returnUrl;
+        this.redirectScheme = redirectScheme;
+        this.signInUrl = signInUrl;
+        this.tokenUrl = tokenUrl;
         this.scope = scope;
-        this.idToken = idToken;
-        this.tokenType = tokenType;
-        this.refreshToken = refreshToken;
     }
 
-    public String getIdToken() {
-        return idToken;
+    public String getSignInUrl() {
+        return signInUrl;
     }
 
-    public String getClientId() {
-        return clientId;
+    public String getReturnUrl() {
+        return returnUrl;
+    }
+
+    public String getRedirectScheme() {
+        return redirectScheme;
     }
 
     public String getScope() {
         return scope;
     }
 
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public String getTokenType() {
-        return tokenType;
+    public String getTokenUrl() {
+        return tokenUrl;
     }
 }

@@ -1,10 +1,10 @@
 package com.elterix.mobile.sdk;
 
-import android.app.Application;
+import com.paypal.authcore.authentication.BaseApplication;
 import android.content.Context;
 import android.util.Log;
 
-public class TelrApplication extends Application {
+public class TelrApplication extends BaseApplication {
 
     /**
      * Null until onCreate runs, which happens only if this class is registered as the app's
