@@ -14,6 +14,7 @@ import app.checkout.CheckoutState
 import app.checkout.Environment
 import app.signing.BaseSigner
 import app.signing.SignerFactory
+import app.storage.PrefsStore
 import app.storage.RefreshTokenStore
 import com.paypal.pyplcheckout.PYPLCheckout
 import com.paypal.pyplcheckout.PYPLInitiateCheckout
@@ -120,6 +121,15 @@ class CheckoutSignInTest {
         assertEquals("https://www.sandbox.paypal.com/checkoutnow?redirect_uri=bravovan://xo.example&native_xo=1&token=EC-7",
             started().dataString)
         assertEquals(null, state.getRootView())
+    }
+
+    @Test
+    fun plainStoredValueIsReadAndMovedUnderTheSecureKey() {
+        val store = PrefsStore(app, "checkout-test")
+        store.putPlain("refreshToken", "R1")
+
+        assertEquals("R1", store.getValue("refreshToken", null))
+        assertEquals("R1", store.getPlain("refreshToken_Encrypted", null))
     }
 
     @Test
