@@ -34,6 +34,7 @@ class State:
         self.data = json.loads(Path(seed).read_text())
         self.lock = threading.Lock()
         self.files = tempfile.mkdtemp(prefix='backend-files-')
+        self.last_upload_id = 0
         for name, text in self.data.get('files', {}).items():
             (Path(self.files) / name).write_text(text)
 
@@ -336,10 +337,12 @@ def get_add_e_service(state, request, user_id):
     if user is None:
         return fail('Unknown user')
     doc_id = str(max([int(c['doc_id']) for c in state.data['cases']] + [100]) + len(state.data.setdefault('uploads', {})) + 1)
+    # The numbers the new case will be saved under, as the office numbers its cases.
+    number, today = len(state.data['cases']) + 1, datetime.date.today()
     return {'status': 1, 'message': 'success', 'result': dict(
         form_lists(state), customers_id=user['id'], client_name=user['name'], identification_types=user.get('id_type', ''),
-        identification_number=user.get('id_numbers', ''), client_file_number='', contract_number='', case_number='',
-        case_date=datetime.date.today().isoformat(), doc_id=doc_id)}
+        identification_number=user.get('id_numbers', ''), client_file_number='', contract_number=f'CT-{number:03d}',
+        case_number=f'ES-{today.year}-{number:03d}', case_date=today.isoformat(), doc_id=doc_id)}
 
 
 @route('POST', 'document_upload')
@@ -348,21 +351,25 @@ def document_upload(state, request):
     uploads = state.data.setdefault('uploads', {}).setdefault(fields.get('doc_id', ''), [])
     for kind, (name, content) in files.items():
         stored = state.save_file(name, content)
-        uploads.append({'kind': kind.split('[')[0], 'file_path': f'files/{stored}', 'doc_name': name, 'audio': name,
-                        'uploaded_by': 'customer', 'create_date': now(), 'update_date': now()})
+        state.last_upload_id += 1
+        uploads.append({'id': state.last_upload_id, 'kind': kind.split('[')[0], 'file_path': f'files/{stored}',
+                        'doc_name': name, 'audio': name, 'uploaded_by': 'customer', 'create_date': now(), 'update_date': now()})
     if not files:
         return dict(fail('No file'), result=None)
-    return {'status': 1, 'message': 'File uploaded', 'result': {'count': len(uploads)}}
+    # The answer's count is the upload's id, which a delete of it names.
+    return {'status': 1, 'message': 'File uploaded', 'result': {'count': state.last_upload_id}}
 
 
 @route('POST', 'document_delete')
 def document_delete(state, request):
     form = request.form()
-    number = int(form.get('file_id') or form.get('audio_id') or 0)
+    audio = 'audio_id' in form
+    upload_id = int(form.get('audio_id') or form.get('file_id') or 0)
     for uploads in state.data.get('uploads', {}).values():
-        if 0 < number <= len(uploads):
-            uploads.pop(number - 1)
-            return {'status': 1, 'message': 'File deleted', 'result': {'count': len(uploads)}}
+        found = next((u for u in uploads if u['id'] == upload_id and (u['kind'] == 'audio_file') == audio), None)
+        if found:
+            uploads.remove(found)
+            return {'status': 1, 'message': 'File deleted', 'result': {'count': upload_id}}
     return dict(fail('No such file'), result=None)
 
 

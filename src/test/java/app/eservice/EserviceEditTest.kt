@@ -61,6 +61,9 @@ class EserviceEditTest {
         home.findViewById<View>(R.id.btSave).performClick()
         toast(R.string.message_eservice_save_success)
         assertEquals(true, server.log().contains("case 4 saved with 0 files"))
+        val saved = org.json.JSONObject(java.net.URL(app.getString(R.string.api_base_url) + "view_e_service/4").readText())
+        assertEquals("ES-${java.time.LocalDate.now().year}-004", saved.getJSONObject("result").getString("case_number"))
+        assertEquals("CT-004", saved.getJSONObject("result").getString("contract_number"))
     }
 
     @Test
@@ -75,13 +78,20 @@ class EserviceEditTest {
     }
 
     @Test
-    fun uploadedDocumentCanBeDeletedAgain() = StubServer(app).use {
+    fun uploadedDocumentsCanBeDeletedAgain() = StubServer(app).use { server ->
         val form = newCaseForm()
-        val document = File.createTempFile("passport", ".pdf").apply { writeText("passport") }
-        form.onActivityResult(form.documentRequestCode, Activity.RESULT_OK, Intent().putExtra("File", document.path))
-        idleUntil { home.findViewById<LinearLayout>(R.id.layoutDocument).childCount == 1 }
-        home.findViewById<LinearLayout>(R.id.layoutDocument).getChildAt(0).findViewById<View>(R.id.btDelete).performClick()
-        idleUntil { home.findViewById<LinearLayout>(R.id.layoutDocument).childCount == 0 }
+        for (count in 1..2) {
+            val document = File.createTempFile("passport", ".pdf").apply { writeText("passport") }
+            form.onActivityResult(form.documentRequestCode, Activity.RESULT_OK, Intent().putExtra("File", document.path))
+            idleUntil { home.findViewById<LinearLayout>(R.id.layoutDocument).childCount == count }
+        }
+        for (count in 1 downTo 0) {
+            home.findViewById<LinearLayout>(R.id.layoutDocument).getChildAt(0).findViewById<View>(R.id.btDelete).performClick()
+            idleUntil { home.findViewById<LinearLayout>(R.id.layoutDocument).childCount == count }
+        }
+        home.findViewById<View>(R.id.btSave).performClick()
+        toast(R.string.message_eservice_save_success)
+        assertEquals(true, server.log().contains("case 4 saved with 0 files"))
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.profile.ProfileFragment
 import app.session.ui.SessionFragment
 import app.visiting.VisitingFragment
 import app.wallet.WalletFragment
+import app.writing.detail.WritingDetailFragment
 import app.writings.WritingFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.MainActivity
@@ -126,6 +127,7 @@ class HomeTest {
         val fromNotification = Intent(app, HomeNavigationActivity::class.java)
             .putExtra("FromNotification", true).putExtra("LandingPage", "general")
         assertTrue(home(fromNotification).screen is GeneralDetailFragment)
+        assertTrue(home(Intent(app, HomeNavigationActivity::class.java).putExtra("landing_page", "writings")).screen is WritingDetailFragment)
         assertTrue(home(Intent(app, HomeNavigationActivity::class.java).putExtra("FromPayment", true)).screen is WalletFragment)
     }
 }

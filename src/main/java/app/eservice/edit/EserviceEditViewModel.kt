@@ -40,7 +40,7 @@ class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: 
     /**
      * setValue must run on the main thread, so the use cases have to deliver their results there.
      */
-    private val fileUploadLiveData = MutableLiveData<EserviceFileUploadResponse>()
+    private var fileUploadLiveData = MutableLiveData<EserviceFileUploadResponse>()
     private val editDataLiveData = MutableLiveData<EserviceEditDataResponse>()
     private val formLiveData = MutableLiveData<EserviceFormResponse>()
     private val downloadLiveData = MutableLiveData<File>()
@@ -109,6 +109,9 @@ class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: 
     override fun uploadFile(
         eserviceFormRequest: EserviceFileUploadPostRequest
     ): LiveData<EserviceFileUploadResponse> {
+        // Each upload answers on a LiveData of its own, so its observer never sees the answer of
+        // an earlier upload.
+        fileUploadLiveData = MutableLiveData()
         val disposable = fileUploadUseCase.execute(
             eserviceFormRequest
            )

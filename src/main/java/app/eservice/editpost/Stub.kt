@@ -1,7 +1,8 @@
 package app.eservice.editpost
 
 /**
- * The result of an upload answer: how many files the case now holds for the uploaded type.
+ * The result of an upload answer: count is the id the server gives the uploaded file, which a
+ * delete of that file names.
  */
 class Stub {
     val count: Int = 0

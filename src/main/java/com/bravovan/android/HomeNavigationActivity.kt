@@ -211,7 +211,7 @@ class HomeNavigationActivity : RootActivity(), NavigationView.OnNavigationItemSe
                 intent.getStringExtra("landing_page").equals("e_service", true) -> {
                     EserviceDetailFragment()
                 }
-                intent.getStringExtra("landing_page").equals("writings ", true) -> {
+                intent.getStringExtra("landing_page").equals("writings", true) -> {
                     WritingDetailFragment()
                 }
                 intent.getStringExtra("landing_page").equals("general", true) -> {
@@ -246,7 +246,7 @@ class HomeNavigationActivity : RootActivity(), NavigationView.OnNavigationItemSe
                 intent.getStringExtra("LandingPage").equals("e_service", true) -> {
                     EserviceDetailFragment()
                 }
-                intent.getStringExtra("LandingPage").equals("writings ", true) -> {
+                intent.getStringExtra("LandingPage").equals("writings", true) -> {
                     WritingDetailFragment()
                 }
                 intent.getStringExtra("LandingPage").equals("general", true) -> {

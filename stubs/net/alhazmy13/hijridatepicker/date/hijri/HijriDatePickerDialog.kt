@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar
 import java.util.Locale
 
 class HijriDatePickerDialog : DialogFragment() {
@@ -32,9 +33,15 @@ class HijriDatePickerDialog : DialogFragment() {
             maxValue = max
             this.value = value
         }
-        val dayPicker = picker(1, 30, day)
+        val dayPicker = picker(1, UmmalquraCalendar(year, month, 1).lengthOfMonth(), day)
         val monthPicker = picker(1, 12, month + 1)
         val yearPicker = picker(1300, 1500, year)
+        // The days on offer follow the chosen month's length on the Umm al-Qura calendar.
+        val monthChanged = NumberPicker.OnValueChangeListener { _, _, _ ->
+            dayPicker.maxValue = UmmalquraCalendar(yearPicker.value, monthPicker.value - 1, 1).lengthOfMonth()
+        }
+        monthPicker.setOnValueChangedListener(monthChanged)
+        yearPicker.setOnValueChangedListener(monthChanged)
         val row = LinearLayout(requireContext()).apply {
             addView(dayPicker)
             addView(monthPicker)
