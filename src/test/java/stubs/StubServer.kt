@@ -8,9 +8,13 @@ import java.net.URI
 
 /**
  * Runs stubs/server.py on the port of the app's api_base_url, seeded from stubs/seed.json with
- * the given changes to its settings, for the length of a test.
+ * the given changes to its settings and its data, for the length of a test.
  */
-class StubServer(context: Context, settings: Map<String, Any> = emptyMap()) : AutoCloseable {
+class StubServer(
+    context: Context,
+    settings: Map<String, Any> = emptyMap(),
+    change: (org.json.JSONObject) -> Unit = {}
+) : AutoCloseable {
 
     private val port = URI(context.getString(R.string.api_base_url)).port
     private val process: Process
@@ -20,6 +24,7 @@ class StubServer(context: Context, settings: Map<String, Any> = emptyMap()) : Au
         val seed = File.createTempFile("seed", ".json")
         val data = org.json.JSONObject(File("stubs/seed.json").readText())
         settings.forEach { (key, value) -> data.getJSONObject("settings").put(key, value) }
+        change(data)
         seed.writeText(data.toString())
         process = ProcessBuilder("python3", "stubs/server.py", "--port", "$port", "--seed", seed.path)
             .redirectErrorStream(true).redirectOutput(log).start()

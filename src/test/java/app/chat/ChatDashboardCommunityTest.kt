@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.SignedInBackend
 import stubs.idleUntil
 import stubs.screen
+import stubs.tap
 import stubs.tapRow
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +46,10 @@ class ChatDashboardCommunityTest {
     @Test
     fun chatShowsTheHistoryAndSendsAMessage() {
         val home = home()
-        home.findViewById<android.view.View>(R.id.btChat).performClick()
+        home.findViewById<android.view.View>(R.id.btChat).tap()
         idleUntil { home.list(R.id.recyclerChat)?.adapter?.itemCount == 2 }
         home.findViewById<EditText>(R.id.etMessage).setText("When is the hearing?")
-        home.findViewById<android.view.View>(R.id.layoutSend).performClick()
+        home.findViewById<android.view.View>(R.id.layoutSend).tap()
         idleUntil { home.list(R.id.recyclerChat).adapter?.itemCount == 3 }
         assertEquals("", home.findViewById<EditText>(R.id.etMessage).text.toString())
     }
@@ -56,7 +57,7 @@ class ChatDashboardCommunityTest {
     @Test
     fun recentActivityOpensTheScreenOfItsType() {
         val home = home()
-        home.findViewById<android.view.View>(R.id.btDashboard).performClick()
+        home.findViewById<android.view.View>(R.id.btDashboard).tap()
         idleUntil { home.supportFragmentManager.fragments.any { it is DashboardFragment } }
         val dashboard = home.screen as DashboardFragment
         idleUntil { dashboard.childFragmentManager.findFragmentById(R.id.frame_dashboard) is RecentActivitiesFragment ||
@@ -70,9 +71,9 @@ class ChatDashboardCommunityTest {
     @Test
     fun dashboardSwitchesToTheEserviceTab() {
         val home = home()
-        home.findViewById<android.view.View>(R.id.btDashboard).performClick()
+        home.findViewById<android.view.View>(R.id.btDashboard).tap()
         idleUntil { home.screen is DashboardFragment }
-        home.findViewById<android.view.View>(R.id.btEService).performClick()
+        home.findViewById<android.view.View>(R.id.btEService).tap()
         idleUntil { home.supportFragmentManager.fragments.any { it is DashboardEserviceFragment } ||
             (home.screen as DashboardFragment).childFragmentManager.fragments.any { it is DashboardEserviceFragment } }
     }
@@ -81,7 +82,7 @@ class ChatDashboardCommunityTest {
         prefs.loggedIn = false
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { main.screen != null }
-        main.findViewById<android.view.View>(R.id.btSocialRes).performClick()
+        main.findViewById<android.view.View>(R.id.btSocialRes).tap()
         idleUntil { main.screen is ListFragment && main.findViewById<RecyclerView>(R.id.rvData).adapter?.itemCount == 5 }
         return main
     }

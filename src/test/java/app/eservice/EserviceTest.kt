@@ -27,6 +27,7 @@ import stubs.SignedInBackend
 import stubs.idleUntil
 import stubs.screen
 import app.eservice.dashboard.EserviceDetailFragment as PublicEserviceFragment
+import stubs.tap
 
 @RunWith(RobolectricTestRunner::class)
 class EserviceTest {
@@ -38,7 +39,7 @@ class EserviceTest {
 
     private fun cases(): Pair<HomeNavigationActivity, RecyclerView> {
         val home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
-        home.findViewById<View>(R.id.btEservices).performClick()
+        home.findViewById<View>(R.id.btEservices).tap()
         idleUntil { home.screen is EserviceFragment && home.findViewById<RecyclerView>(R.id.recyclerSession)?.adapter?.itemCount == 3 }
         return home to home.findViewById(R.id.recyclerSession)
     }
@@ -48,6 +49,9 @@ class EserviceTest {
         idleUntil { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** The row with its actions shown, as a tap on its head shows them. */
+    private fun RecyclerView.open(position: Int) = row(position).apply { findViewById<View>(R.id.layoutExpandCol).tap() }
 
     private fun View.shows(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
@@ -61,37 +65,44 @@ class EserviceTest {
     }
 
     @Test
+    fun createButtonOpensTheNewCaseForm() {
+        val (home, _) = cases()
+        home.findViewById<View>(R.id.btCreateEservice).tap()
+        idleUntil { home.screen is app.eservice.edit.EserviceEditFragment }
+    }
+
+    @Test
     fun rejectedBadgeShowsTheNoteUntilDone() {
         val (_, list) = cases()
-        list.row(2).findViewById<View>(R.id.layoutStatus).performClick()
+        list.row(2).findViewById<View>(R.id.layoutStatus).tap()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("Missing contract copy", dialog.findViewById<TextView>(R.id.txtRejectReason).text.toString())
-        dialog.findViewById<View>(R.id.btnDone).performClick()
+        dialog.findViewById<View>(R.id.btnDone).tap()
         assertFalse(dialog.isShowing)
     }
 
     @Test
     fun caseDetailShowsItsFieldsAndOpensAttachments() {
         val (home, list) = cases()
-        list.row(1).findViewById<View>(R.id.btViewEservice).performClick()
+        list.open(1).findViewById<View>(R.id.btViewEservice).tap()
         idleUntil { home.screen is EserviceDetailFragment &&
             home.findViewById<TextView>(R.id.txtEServiceNumber)?.text?.toString() == "ES-2026-002" }
         val documents = home.findViewById<LinearLayout>(R.id.layoutDocument)
         val row = (0 until (documents as ViewGroup).childCount).map { documents.getChildAt(it) }
             .first { it.findViewById<View>(R.id.btDownload) != null }
-        row.findViewById<View>(R.id.btDownload).performClick()
+        row.findViewById<View>(R.id.btDownload).tap()
         idleUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
     }
 
     @Test
     fun detailTabsSwitchTheirContent() {
         val (home, list) = cases()
-        list.row(0).findViewById<View>(R.id.btViewEservice).performClick()
+        list.open(0).findViewById<View>(R.id.btViewEservice).tap()
         idleUntil { home.findViewById<TextView>(R.id.txtEServiceNumber)?.text?.toString() == "ES-2026-001" }
-        home.findViewById<View>(R.id.layoutDataHead).performClick()
+        home.findViewById<View>(R.id.layoutDataHead).tap()
         assertTrue(home.window.decorView.shows(R.id.layoutData))
         assertFalse(home.window.decorView.shows(R.id.layoutDocument))
-        home.findViewById<View>(R.id.layoutDocHead).performClick()
+        home.findViewById<View>(R.id.layoutDocHead).tap()
         assertTrue(home.window.decorView.shows(R.id.layoutDocument))
         assertFalse(home.window.decorView.shows(R.id.layoutData))
     }
@@ -101,9 +112,9 @@ class EserviceTest {
         prefs.loggedIn = false
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { main.screen != null }
-        main.findViewById<View>(R.id.btEService).performClick()
+        main.findViewById<View>(R.id.btEService).tap()
         idleUntil { main.screen is EserviceListFragment && main.findViewById<LinearLayout>(R.id.layoutContent).childCount == 2 }
-        main.findViewById<LinearLayout>(R.id.layoutContent).getChildAt(0).performClick()
+        main.findViewById<LinearLayout>(R.id.layoutContent).getChildAt(0).tap()
         idleUntil { main.screen is PublicEserviceFragment }
         assertEquals("Litigation", main.findViewById<TextView>(R.id.txtTitle).text.toString())
         assertTrue(main.findViewById<TextView>(R.id.txtDetail).text.contains("We represent you in court."))

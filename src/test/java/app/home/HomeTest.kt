@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.SignedInBackend
 import stubs.idleUntil
 import stubs.screen
+import stubs.tap
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -82,7 +83,7 @@ class HomeTest {
         for ((button, screen) in screens) {
             home.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             idleUntil { home.screen is HomeFragment }
-            home.findViewById<android.view.View>(button).performClick()
+            home.findViewById<android.view.View>(button).tap()
             idleUntil { screen.isInstance(home.screen) }
         }
     }
@@ -107,16 +108,16 @@ class HomeTest {
     @Test
     fun toolbarOpensDashboardAndProfile() {
         val home = home()
-        home.findViewById<android.view.View>(R.id.btNotification).performClick()
+        home.findViewById<android.view.View>(R.id.btNotification).tap()
         idleUntil { home.screen is DashboardFragment }
-        home.findViewById<android.view.View>(R.id.btSettings).performClick()
+        home.findViewById<android.view.View>(R.id.btSettings).tap()
         idleUntil { home.screen is ProfileFragment }
     }
 
     @Test
     fun languageToggleRestartsInArabic() {
         val home = home()
-        home.findViewById<android.view.View>(R.id.btImport).performClick()
+        home.findViewById<android.view.View>(R.id.btImport).tap()
         assertEquals("ar", prefs.language)
         assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }

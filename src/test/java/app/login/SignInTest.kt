@@ -1,8 +1,10 @@
 package app.login
 
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import app.core.base.AppPreferences
 import app.forgotpassword.ForgotPasswordFragment
@@ -29,6 +31,8 @@ import stubs.StubServer
 import stubs.idleUntil
 import stubs.signIn
 import stubs.screen
+import stubs.animate
+import stubs.tap
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -53,7 +57,7 @@ class SignInTest {
 
     private fun type(id: Int, text: String) = main.findViewById<EditText>(id).setText(text)
 
-    private fun click(id: Int) = main.findViewById<TextView>(id).performClick()
+    private fun click(id: Int) = main.findViewById<TextView>(id).tap()
 
     private fun login(username: String, password: String) {
         type(R.id.etUsername, username)
@@ -171,7 +175,10 @@ class SignInTest {
     fun logOutReturnsToTheLoginScreen() {
         signIn(app)
         val home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
-        home.findViewById<TextView>(R.id.layoutExit).performClick()
+        val toolbar = home.findViewById<ViewGroup>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.tap()
+        home.animate()
+        home.findViewById<TextView>(R.id.layoutExit).tap()
         assertFalse(prefs.loggedIn)
         assertTrue(home.isFinishing)
         assertTrue(startMain().screen is LoginFragment)

@@ -18,6 +18,7 @@ import app.writings.WritingFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.SignedInBackend
 import stubs.idleUntil
 import stubs.screen
+import stubs.tap
 
 @RunWith(RobolectricTestRunner::class)
 class MissionsTest {
@@ -56,7 +58,7 @@ class MissionsTest {
 
     private fun openList(kind: Kind): RecyclerView {
         home.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        home.findViewById<android.view.View>(kind.button).performClick()
+        home.findViewById<android.view.View>(kind.button).tap()
         idleUntil { kind.list.isInstance(home.screen) && home.findViewById<RecyclerView>(R.id.recyclerSession)?.adapter?.itemCount == 2 }
         return home.findViewById(R.id.recyclerSession)
     }
@@ -69,7 +71,7 @@ class MissionsTest {
     /** Taps the button and waits for the file it names to be downloaded and opened. */
     private fun assertFileOpened(button: android.view.View) {
         val toasts = ShadowToast.shownToastCount()
-        button.performClick()
+        button.tap()
         idleUntil { ShadowToast.shownToastCount() > toasts }
         assertEquals(app.getString(R.string.message_file_success), ShadowToast.getTextOfLatestToast())
         val started = shadowOf(app).nextStartedActivity
@@ -79,7 +81,7 @@ class MissionsTest {
     @Test
     fun eachListOpensItsMissionDetail() {
         for (kind in kinds) {
-            openList(kind).rowButton(0, R.id.ibView).performClick()
+            openList(kind).rowButton(0, R.id.ibView).tap()
             idleUntil { kind.detail.isInstance(home.screen) &&
                 home.findViewById<TextView>(R.id.txtSubject)?.text?.toString() == "${kind.name} mission 1" }
         }
@@ -88,15 +90,36 @@ class MissionsTest {
     @Test
     fun detailReportIsDownloadedAndOpened() {
         for (kind in kinds) {
-            openList(kind).rowButton(0, R.id.ibView).performClick()
+            openList(kind).rowButton(0, R.id.ibView).tap()
             idleUntil { kind.detail.isInstance(home.screen) && home.findViewById<TextView>(R.id.txtSubject)?.text?.isNotEmpty() == true }
             assertFileOpened(home.findViewById(R.id.ibReportAttach1))
         }
     }
 
     @Test
+    fun rowHeadShowsAndHidesItsDetails() {
+        for (kind in kinds) {
+            val head = openList(kind).rowButton(0, R.id.layoutExpandCol)
+            val details = (head.parent as android.view.View).findViewById<android.view.View>(R.id.layoutContent)
+            val shown = details.isShown
+            head.tap()
+            assertEquals(!shown, details.isShown)
+            head.tap()
+            assertEquals(shown, details.isShown)
+        }
+    }
+
+    @Test
+    fun visitingDetailOpensWithoutAttachments() {
+        openList(kinds[3]).rowButton(1, R.id.ibView).tap()
+        idleUntil { home.screen is VisitingDetailFragment &&
+            home.findViewById<TextView>(R.id.txtSubject)?.text?.toString() == "Visiting mission 2" }
+        assertFalse(home.findViewById<android.view.View>(R.id.layoutAttachContainer).isShown)
+    }
+
+    @Test
     fun sessionRowOpensTheEserviceOfItsCase() {
-        openList(kinds[2]).rowButton(0, R.id.txtEServiceNo).performClick()
+        openList(kinds[2]).rowButton(0, R.id.txtEServiceNo).tap()
         idleUntil { home.screen is app.eservice.detail.EserviceDetailFragment &&
             home.findViewById<TextView>(R.id.txtEServiceNumber)?.text?.toString() == "ES-2026-001" }
     }
@@ -104,7 +127,7 @@ class MissionsTest {
     @Test
     fun userWithoutMissionsIsToldSo() {
         AppPreferences(app).userId = "9"
-        home.findViewById<android.view.View>(R.id.btWriting).performClick()
+        home.findViewById<android.view.View>(R.id.btWriting).tap()
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.no_result_found) }
     }
 

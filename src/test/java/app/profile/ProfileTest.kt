@@ -23,6 +23,7 @@ import stubs.SignedInBackend
 import stubs.idleUntil
 import stubs.screen
 import java.io.File
+import stubs.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -37,7 +38,7 @@ class ProfileTest {
     fun openProfile() {
         prefs.token = "Sara Ahmed"
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
-        home.findViewById<android.view.View>(R.id.btSettings).performClick()
+        home.findViewById<android.view.View>(R.id.btSettings).tap()
         idleUntil { home.screen is ProfileFragment && text(R.id.txtName) == "Sara Ahmed" }
     }
 
@@ -46,7 +47,7 @@ class ProfileTest {
     private fun type(id: Int, value: String) = home.findViewById<EditText>(id).setText(value)
 
     private fun edit() {
-        home.findViewById<android.view.View>(R.id.btEditProfile).performClick()
+        home.findViewById<android.view.View>(R.id.btEditProfile).tap()
         idleUntil { home.screen is EditProfileFragment }
         assertEquals("sara@example.com", text(R.id.txtEmail))
     }
@@ -61,7 +62,7 @@ class ProfileTest {
     fun editedProfileIsSavedAndShown() {
         edit()
         type(R.id.txtAddress, "Tahlia Street 5")
-        home.findViewById<android.view.View>(R.id.btSave).performClick()
+        home.findViewById<android.view.View>(R.id.btSave).tap()
         idleUntil { home.screen is ProfileFragment && text(R.id.txtAddress) == "Tahlia Street 5" }
         assertEquals(app.getString(R.string.message_profile_success), ShadowToast.getTextOfLatestToast())
     }
@@ -72,7 +73,7 @@ class ProfileTest {
         type(R.id.txtCurrentPassword, "wrong1")
         type(R.id.txtNewPassword, "newpass1")
         type(R.id.txtConfirmaPassword, "newpass1")
-        home.findViewById<android.view.View>(R.id.btSave).performClick()
+        home.findViewById<android.view.View>(R.id.btSave).tap()
         idleUntil { ShadowToast.getTextOfLatestToast() == "The current password is wrong" }
     }
 
@@ -81,7 +82,7 @@ class ProfileTest {
         edit()
         type(R.id.txtNewPassword, "newpass1")
         type(R.id.txtConfirmaPassword, "newpass2")
-        home.findViewById<android.view.View>(R.id.btSave).performClick()
+        home.findViewById<android.view.View>(R.id.btSave).tap()
         assertEquals(app.getString(R.string.message_new_confirm_same), ShadowToast.getTextOfLatestToast())
     }
 

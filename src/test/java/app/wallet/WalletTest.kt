@@ -1,7 +1,9 @@
 package app.wallet
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +32,7 @@ import stubs.SignedInBackend
 import stubs.idleUntil
 import stubs.screen
 import java.io.File
+import stubs.tap
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -42,7 +45,7 @@ class WalletTest {
     @Before
     fun openWallet() {
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
-        home.findViewById<android.view.View>(R.id.btWallet).performClick()
+        home.findViewById<android.view.View>(R.id.btWallet).tap()
         idleUntil { invoices()?.adapter?.itemCount == 2 }
     }
 
@@ -58,7 +61,7 @@ class WalletTest {
         return invoices().findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun click(id: Int) = home.findViewById<android.view.View>(id).performClick()
+    private fun click(id: Int) = home.findViewById<android.view.View>(id).tap()
 
     @Test
     fun invoicesShowTheirStatus() {
@@ -68,21 +71,22 @@ class WalletTest {
 
     @Test
     fun invoiceIsDownloadedAndOpened() {
-        row(0).findViewById<android.view.View>(R.id.ibDownload).performClick()
+        row(0).findViewById<android.view.View>(R.id.layoutExpandCol).tap()
+        row(0).findViewById<android.view.View>(R.id.ibDownload).tap()
         idleUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
     }
 
     @Test
     fun onlyUnpaidInvoicesCanBePaid() {
-        row(1).performClick()
+        row(1).findViewById<android.view.View>(R.id.txtInvoiceNumber).tap()
         assertEquals(WalletFragment::class.java, home.screen!!.javaClass)
-        row(0).performClick()
+        row(0).findViewById<android.view.View>(R.id.txtInvoiceNumber).tap()
         idleUntil { home.screen is PaymentFragment }
         assertEquals("1", (app as MvvmApplication).languageCode)
     }
 
     private fun pay() {
-        row(0).performClick()
+        row(0).findViewById<android.view.View>(R.id.txtInvoiceNumber).tap()
         idleUntil { home.screen is PaymentFragment }
     }
 
@@ -90,8 +94,13 @@ class WalletTest {
     fun bankTransferUploadsTheReceipt() {
         pay()
         click(R.id.btnBankTransfer)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(R.id.layoutBankBrowse)
+        val picker = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.action)
         val receipt = File.createTempFile("receipt", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        home.findViewById<TextView>(R.id.etBankBrowse).text = receipt.path
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+        assertEquals(receipt.path, home.findViewById<TextView>(R.id.etBankBrowse).text.toString())
         click(R.id.btnPayBank)
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_data_uploaded) }
     }
@@ -110,7 +119,7 @@ class WalletTest {
     /** Pays the first invoice by card through the gateway and returns the result screen it opened. */
     private fun payByCard(): Intent {
         pay()
-        click(R.id.btnCreditCard)
+        click(R.id.btnPaypal)
         click(R.id.btnPaypalPayNow)
         idleUntil { home.screen is TelrFragment }
         var gateway: Intent? = null

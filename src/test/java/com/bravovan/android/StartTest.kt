@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 import java.time.Duration
+import stubs.tap
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -30,7 +31,7 @@ class StartTest {
         assertEquals(LanguageActivity::class.java.name, languageIntent.component!!.className)
 
         val language = Robolectric.buildActivity(LanguageActivity::class.java, languageIntent).setup().get()
-        language.findViewById<Button>(R.id.btnAr).performClick()
+        language.findViewById<Button>(R.id.btnAr).tap()
         assertEquals(MainActivity::class.java.name, shadowOf(language).nextStartedActivity.component!!.className)
         assertEquals("ar", AppPreferences(app).language)
     }
