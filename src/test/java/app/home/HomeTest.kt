@@ -120,6 +120,7 @@ class HomeTest {
         home.findViewById<android.view.View>(R.id.btImport).tap()
         assertEquals("ar", prefs.language)
         assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals("لوحة المتابعة", home().findViewById<TextView>(R.id.btDashboard).text.toString())
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
+import stubs.idleUntil
+import stubs.screen
 import java.time.Duration
 import stubs.tap
 
@@ -32,8 +34,12 @@ class StartTest {
 
         val language = Robolectric.buildActivity(LanguageActivity::class.java, languageIntent).setup().get()
         language.findViewById<Button>(R.id.btnAr).tap()
-        assertEquals(MainActivity::class.java.name, shadowOf(language).nextStartedActivity.component!!.className)
+        val mainIntent = shadowOf(language).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
         assertEquals("ar", AppPreferences(app).language)
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        idleUntil { main.screen is LoginFragment }
+        assertEquals("تسجيل الدخول", main.findViewById<Button>(R.id.btnLogin).text.toString())
     }
 
     /** Starts MainActivity and waits for the fragment it routes to. */
