@@ -1660,10 +1660,10 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                 ).show()
             } else {
                 // Each branch builds the same row from item_edit_document. The label comes from
-                // the etBrowse field. btDelete carries the server's type count under key_id and
-                // the browsed name under key_name, and a click passes both on together with that
-                // branch's request code. A fileType that matches no branch adds no row, but the
-                // success toast is still shown.
+                // the etBrowse field. btDelete carries the upload's id (the answer's count) under
+                // key_id and the browsed name under key_name, and a click passes both on together
+                // with that branch's request code. A fileType that matches no branch adds no row,
+                // but the success toast is still shown.
                 if (fileType == "referrals_file") {
                     // The row is inflated without a parent, so the root's XML layout params are
                     // not applied. addView below gives it the container's default params.
