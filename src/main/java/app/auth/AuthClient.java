@@ -31,7 +31,7 @@ public class AuthClient {
         if (environmentProperties == null) {
             environmentProperties = new HashMap<>();
         }
-        this.session = SessionManager.getInstance().startSession(this.context, clientId, (HashMap<String, String>) environmentProperties);
+        this.session = SessionManager.getInstance().startSession(this.context, clientId, new HashMap<>(environmentProperties));
     }
 
     public void startSession(String clientId) {

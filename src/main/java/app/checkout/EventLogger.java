@@ -127,8 +127,9 @@ public class EventLogger {
         meta.put(name, value);
     }
 
-    // Enqueues a log event with the specified level, event name, and payload
-    public void enqueue(String level, String event, JSONObject payload) {
+    // Enqueues a log event with the specified level, event name, and payload. The queue is only
+    // touched under this logger's lock, which flush takes on the executor's thread too.
+    public synchronized void enqueue(String level, String event, JSONObject payload) {
         long timestamp = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -172,7 +173,7 @@ public class EventLogger {
     }
 
     // Flushes the logger queue and submits batched payload to the server.
-    public void flush() {
+    public synchronized void flush() {
         Log.i("flushing", "");
         if (pendingEvents.size() > 0) {
             String loggerUrl = getUrl();

@@ -53,7 +53,7 @@ public class HttpPostTask extends
             //Send request
             DataOutputStream wr = new DataOutputStream(
                     connection.getOutputStream());
-            wr.writeBytes(jsonObject.getString("urlParameters"));
+            wr.write(jsonObject.getString("urlParameters").getBytes());
             wr.flush();
             wr.close();
 

@@ -46,12 +46,17 @@ fragment.arguments = bundle
   }
 
   /**
-   * The progress dialog closes, and the file opens, only when the view model emits a file.
+   * The progress dialog closes when the view model answers, and the file opens when it is a
+   * file; a failed download answers null.
    */
   override fun downloadFile(url: String) {
     showProgressDialog()
     viewModel.downloadFile(url).observe(this, Observer {
       dismissProgressDialog()
+      if (it == null) {
+        Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+        return@Observer
+      }
       Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
       FileUtils.openFile(context, it)
     })
@@ -75,10 +80,12 @@ fragment.arguments = bundle
     progressBar.visibility = View.VISIBLE
     recyclerSession.visibility = View.GONE
     val userId = appSharedPref.userId
-    viewModel.loadConsultation(ConsultationRequest(userId)).observe(this, Observer {
+    viewModel.loadConsultation(ConsultationRequest(userId)).observe(viewLifecycleOwner, Observer {
       progressBar.visibility = View.GONE
-      // Only status 1 is handled; any other status just hides the progress bar.
-      when (it.status) {
+      // Only status 1 and a failed request's null are handled; any other status just hides the
+      // progress bar.
+      when (it?.status) {
+        null -> Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
         1 -> {
           // A null or empty result shows a toast and leaves the list hidden.
           if (it.result.isNullOrEmpty()) {
@@ -95,6 +102,8 @@ fragment.arguments = bundle
   }
 
   override fun onDestroyView() {
+    // Recycles the rows, which stops their countdowns.
+    recyclerSession.adapter = null
     super.onDestroyView()
   }
 

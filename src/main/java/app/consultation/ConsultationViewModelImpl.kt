@@ -16,13 +16,13 @@ class ConsultationViewModelImpl @Inject constructor(
   compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), ConsultationViewModel {
   /**
-   * One LiveData per kind is reused, so repeated calls emit into the same instance.
+   * Each call answers on a LiveData of its own, so its observer never gets an earlier call's
+   * result.
    */
-  private val consultationLiveData = MutableLiveData<ConsultationResponse>()
-  private val fileLiveData = MutableLiveData<File>()
   override fun downloadFile(url: String): LiveData<File> {
+    val fileLiveData = MutableLiveData<File>()
     val disposable = downloadDataUseCase.execute(url).subscribe(
-        Consumer { fileLiveData.value = it }, DownloadErrorConsumer
+        Consumer { fileLiveData.value = it }, Consumer { fileLiveData.value = null; DownloadErrorConsumer.accept(it) }
     )
     // Tracked so the subscription is released together with the view model.
     addDisposables(disposable)
@@ -30,15 +30,17 @@ class ConsultationViewModelImpl @Inject constructor(
   }
 
   override fun loadConsultation(request: ConsultationRequest): LiveData<ConsultationResponse> {
+    val consultationLiveData = MutableLiveData<ConsultationResponse>()
     val disposable = consultationInfoUseCase.execute(request).subscribe(
-        Consumer<ConsultationResponse> { consultationLiveData.value = it }, ConsultationErrorConsumer
+        Consumer<ConsultationResponse> { consultationLiveData.value = it },
+        Consumer { consultationLiveData.value = null; ConsultationErrorConsumer.accept(it) }
     )
     addDisposables(disposable)
     return consultationLiveData
   }
 
   /**
-   * Errors are only printed; no value is emitted, so observers receive nothing.
+   * Prints a failure; the call's LiveData is set to null beside it, so observers hear of it.
    */
   private object DownloadErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
@@ -48,7 +50,7 @@ class ConsultationViewModelImpl @Inject constructor(
   }
 
   /**
-   * Same as downloads: a failed load emits nothing to consultationLiveData.
+   * Same as downloads: a failed load sets consultationLiveData to null.
    */
   private object ConsultationErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable?) {

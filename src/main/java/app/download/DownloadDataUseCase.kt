@@ -35,11 +35,11 @@ class DownloadDataUseCase @Inject constructor(
         return Flowable
             .create<File>({ subscriber ->
                 try {
-                    val sink = Okio.buffer(Okio.sink(destinationFile))
-                    sink.writeAll(response.body()?.source())
                     // Closing flushes the buffered sink, so the file is fully written before it is
-                    // emitted.
-                    sink.close()
+                    // emitted; a failed write closes it too.
+                    Okio.buffer(Okio.sink(destinationFile)).use { sink ->
+                        sink.writeAll(response.body()?.source())
+                    }
                     // Emits the file once; onComplete is not called here.
                     subscriber.onNext(destinationFile)
                 } catch (e: IOException){

@@ -83,9 +83,9 @@ class DashboardEserviceFragment : BaseFragment<EserviceViewModel>(), SessionActi
 
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
 
-            // Any status other than 1 only hides the spinner: the list stays hidden and no message
-            // appears.
-            if (response.status == 1) {
+            // Any status other than 1, or a failed request's null, only hides the spinner: the
+            // list stays hidden and no message appears.
+            if (response?.status == 1) {
                 // A null result and an empty result are both reported as no records.
                 if (response.result.isNullOrEmpty()) {
                     Toast.makeText(context, "No record found.", Toast.LENGTH_SHORT).show()
@@ -107,7 +107,7 @@ class DashboardEserviceFragment : BaseFragment<EserviceViewModel>(), SessionActi
 
         // Requests are keyed by the stored user id, so equal ids give equal requests.
         viewModel.observeEservices(EserviceRequest(appSharedPref.userId))
-            .observe(this, eservicesObserver)
+            .observe(viewLifecycleOwner, eservicesObserver)
 
 
     }

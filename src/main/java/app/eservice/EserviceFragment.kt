@@ -147,7 +147,7 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
         }
 
         // Loads the eservices for the stored user id.
-        viewModel.observeEservices(EserviceRequest(appSharedPref.userId)).observe(this, eservicesObserver)
+        viewModel.observeEservices(EserviceRequest(appSharedPref.userId)).observe(viewLifecycleOwner, eservicesObserver)
 
 
     }

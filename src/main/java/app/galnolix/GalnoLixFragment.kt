@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -79,15 +80,19 @@ class GalnoLixFragment : BaseFragment<GalnoLixViewModel>(),
         val progressBar = requireView().findViewById<ProgressBar>(ResourceIds.progressBar)
         progressBar.visibility = View.VISIBLE
         val observer = object : Observer<CommunityResponse> {
-            override fun onChanged(it: CommunityResponse) {
+            override fun onChanged(it: CommunityResponse?) {
                 requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility =
                     View.VISIBLE
                 requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility =
                     View.GONE
                 val bundle = Bundle()
+                // A failed request answers null, which is reported.
+                if (it == null) {
+                    Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                }
                 // A null or empty result still shows the content and hides the progress bar, but
                 // no adapter is set, so the list stays blank.
-                it.result?.let {
+                it?.result?.let {
                     if (it.isNotEmpty()) {
                         val adapter =
                             GalnoLixDetailAdapter(it, context, this@GalnoLixFragment)
@@ -112,7 +117,7 @@ class GalnoLixFragment : BaseFragment<GalnoLixViewModel>(),
 
         // No request is made when the "type" argument is missing. Each call to observeItems starts
         // a new fetch.
-        type?.let { viewModel.observeItems(it).observe(this, observer) }
+        type?.let { viewModel.observeItems(it).observe(viewLifecycleOwner, observer) }
 
         requireView().findViewById<Button>(ResourceIds.btBack).setOnClickListener {
             activity?.onBackPressed()

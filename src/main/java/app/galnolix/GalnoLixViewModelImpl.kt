@@ -14,18 +14,18 @@ class GalnoLixViewModelImpl @Inject constructor(
     BaseViewModel(compositeDisposable), GalnoLixViewModel {
 
     /**
-     * All calls share this one LiveData, so a later result replaces earlier ones for every
-     * observer.
+     * Each call answers on a LiveData of its own, so an observer hears only its own result.
      */
-    private val liveData = MutableLiveData<CommunityResponse>()
     override fun observeItems(lang: String): LiveData<CommunityResponse> {
+        val liveData = MutableLiveData<CommunityResponse>()
 
         addDisposables(
             useCase.execute(lang).subscribe(
                 { liveData.value = it },
                 {
-                    // Errors are only printed. The LiveData keeps its last value, so the fragment
-                    // never leaves its loading state.
+                    // Errors are printed and answer null, so the fragment leaves its loading
+                    // state.
+                    liveData.value = null
                     it?.printStackTrace()
                 }
             )

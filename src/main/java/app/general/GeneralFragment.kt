@@ -51,10 +51,14 @@ class GeneralFragment : BaseFragment<GeneralViewModel>(), SessionActionListener 
 
     override fun downloadFile(url: String) {
         showProgressDialog()
-        // The toast and opening the file run only when a file is emitted; download errors stop in
-        // the view model.
+        // The toast and opening the file run only when a file is emitted; a failed download
+        // answers null.
         viewModel.downloadFile(url).observe(this, Observer {
             dismissProgressDialog()
+            if (it == null) {
+                Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context, getString(R.string.message_file_success), Toast.LENGTH_SHORT).show()
             FileUtils.openFile(context, it)
         })
@@ -90,12 +94,14 @@ class GeneralFragment : BaseFragment<GeneralViewModel>(), SessionActionListener 
         progressBar.visibility = View.VISIBLE
         generalRecycler.visibility = View.GONE
         val userId = appSharedPref.userId
-        viewModel.getGeneralInfo(GeneralRequest(userId)).observe(this, Observer {
+        viewModel.getGeneralInfo(GeneralRequest(userId)).observe(viewLifecycleOwner, Observer {
             progressBar.visibility = View.GONE
 
             // Status 1 with results shows the list; status 1 with no results, or status 0, shows a
-            // toast; any other status only hides the spinner.
-            when(it.status){
+            // toast; a failed request (null) says so; any other status only hides the spinner.
+            when(it?.status){
+                null ->
+                    Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
 
                 1 -> {
                 if (it?.result == null || it.result.isEmpty()) {
@@ -118,5 +124,11 @@ class GeneralFragment : BaseFragment<GeneralViewModel>(), SessionActionListener 
 
 
 
+    }
+
+    override fun onDestroyView() {
+        // Recycles the rows, which stops their countdowns.
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerSession).adapter = null
+        super.onDestroyView()
     }
 }

@@ -17,17 +17,16 @@ class GeneralViewModelImpl @Inject constructor(
 ) : BaseViewModel(compositeDisposable), GeneralViewModel {
 
     /**
-     * Both LiveData objects are shared across calls, so a second call returns the same instance
-     * with its last value.
+     * Each call answers on a LiveData of its own, so its observer never gets an earlier call's
+     * value.
      */
-    private val generalLiveData = MutableLiveData<GeneralResponse>()
-    private val fileLiveData = MutableLiveData<File>()
-
     override fun downloadFile(url: String): LiveData<File> {
+        val fileLiveData = MutableLiveData<File>()
         val disposable = downloadDataUseCase.execute(url).subscribe({
             fileLiveData.value = it
         }, {
-            // Failures are only printed; no value is posted, so observers are not told of errors.
+            // Failures are printed and answer null, so observers are told of errors.
+            fileLiveData.value = null
             it?.printStackTrace()
         })
         // Tracked by the base class so the subscription is disposed with this view model.
@@ -36,9 +35,11 @@ class GeneralViewModelImpl @Inject constructor(
     }
 
     override fun getGeneralInfo(request: GeneralRequest): LiveData<GeneralResponse> {
+        val generalLiveData = MutableLiveData<GeneralResponse>()
         val disposable = generalInfoUseCase.execute(request).subscribe({
             generalLiveData.value = it
         }, {
+            generalLiveData.value = null
             it?.printStackTrace()
         })
 

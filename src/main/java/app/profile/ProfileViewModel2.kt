@@ -18,26 +18,24 @@ class ProfileViewModel2 @Inject constructor(
 ) : BaseViewModel(compositeDisposable), ProfileViewModel {
 
     /**
-     * Every fetchProfile call returns this same instance, so an observer also sees responses from
-     * earlier calls.
+     * Every fetchProfile or uploadImage call answers on a LiveData of its own, so an observer
+     * never sees an earlier call's response.
      */
-    private val profileLiveData: MutableLiveData<ProfileResponse> = MutableLiveData()
-    private val profileImageLiveData: MutableLiveData<ProfileImageResponse> = MutableLiveData()
-
     override fun fetchProfile(request: ProfileRequest): LiveData<ProfileResponse> {
+        val profileLiveData: MutableLiveData<ProfileResponse> = MutableLiveData()
         // The value setter runs for each response; a failure goes to ProfileInfoErrorLogger
-        // instead and leaves profileLiveData unchanged.
+        // and sets profileLiveData to null.
         addDisposables(profileInfoUseCase.execute(request)
             .subscribe(Consumer<ProfileResponse> { t ->
                 profileLiveData.value = t
-            }, ProfileInfoErrorLogger))
+            }, Consumer<Throwable> { profileLiveData.value = null; ProfileInfoErrorLogger.accept(it) }))
 
         return profileLiveData
     }
 
     /**
-     * Failures are only printed. No value is posted, so observers get nothing for a failed
-     * request.
+     * Print a failure; the callers set their LiveData to null beside them, so observers hear of
+     * it.
      */
     object ProfileInfoErrorLogger : Consumer<Throwable> {
         @Throws(Exception::class)
@@ -54,13 +52,14 @@ class ProfileViewModel2 @Inject constructor(
     }
 
     override fun uploadImage(request: ProfileImageRequest): LiveData<ProfileImageResponse> {
-        // Same shape as fetchProfile: responses go to profileImageLiveData, failures only to
-        // ProfileImageErrorLogger.
+        val profileImageLiveData: MutableLiveData<ProfileImageResponse> = MutableLiveData()
+        // Same shape as fetchProfile: responses go to profileImageLiveData, failures to
+        // ProfileImageErrorLogger and a null value.
         addDisposables(profileImageUploadUseCase.execute(request)
             .subscribe(Consumer<ProfileImageResponse>
             { t ->
                 profileImageLiveData.value = t
-            }, ProfileImageErrorLogger)
+            }, Consumer<Throwable> { profileImageLiveData.value = null; ProfileImageErrorLogger.accept(it) })
         )
         return profileImageLiveData
     }

@@ -75,14 +75,16 @@ public class PrefsStore {
     }
 
     /**
-     * setValue stores non-empty values under the secure key on API 18 and above,
-     * everything else under the plain key
+     * setValue stores non-empty values under the secure key on API 18 and above;
+     * everything else goes under the plain key and drops the secure entry, which getValue
+     * would otherwise still read
      */
     public void setValue(@NonNull String key, @Nullable String value) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && value != null &&
                 !TextUtils.isEmpty(value)) {
             migrateToSecure(key, value);
         } else {
+            editor.remove(buildKey(key, "Encrypted"));
             putPlain(key, value);
         }
     }

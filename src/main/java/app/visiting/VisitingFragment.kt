@@ -54,18 +54,22 @@ class VisitingFragment : BaseFragment<VisitingViewModel>(), SessionActionListene
     lateinit var appSharedPref: AppPreferences
 
     override fun downloadFile(url: String) {
-        // The progress dialog is shown before the request and is dismissed only when a file
-        // arrives.
+        // The progress dialog is shown before the request and is dismissed when a file arrives,
+        // or when a failed download answers null.
         val fileObserver = Observer<File> { data ->
             dismissProgressDialog()
+            if (data == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
             data.let {
                 FileUtils.openFile(context, data)
             }
         }
         showProgressDialog()
-        // The view model returns one shared LiveData, so each call adds another observer to it.
-        // With no view model, nothing is requested.
+        // The view model answers each call on a LiveData of its own. With no view model, nothing
+        // is requested.
         viewModel?.downloadFile(url) ?.observe(this, fileObserver)
     }
 
@@ -86,8 +90,9 @@ class VisitingFragment : BaseFragment<VisitingViewModel>(), SessionActionListene
         requireView().findViewById<RecyclerView>(ResourceIds.recyclerSession).visibility = View.GONE
         val visitingObserver = Observer<VisitingResponse> {
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
-            // Status 1 means results and 0 means none; any other value is shown as a failure.
-            when (it.status) {
+            // Status 1 means results and 0 means none; any other value, or a failed request's
+            // null, is shown as a failure.
+            when (it?.status) {
                 1 -> {
                     // A null or empty list keeps the RecyclerView hidden and only shows a toast.
                     if(it.result.isNullOrEmpty()){
@@ -107,10 +112,12 @@ class VisitingFragment : BaseFragment<VisitingViewModel>(), SessionActionListene
             }
         }
         // Loading starts on every view creation and uses the user id stored in preferences.
-        viewModel?.loadVisiting(VisitingRequest(appSharedPref.userId))?.observe(this, visitingObserver)
+        viewModel?.loadVisiting(VisitingRequest(appSharedPref.userId))?.observe(viewLifecycleOwner, visitingObserver)
     }
 
     override fun onDestroyView() {
+        // Recycles the rows, which stops their countdowns.
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerSession).adapter = null
         super.onDestroyView()
     }
 

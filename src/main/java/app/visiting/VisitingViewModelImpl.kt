@@ -16,23 +16,24 @@ import javax.inject.Inject
 class VisitingViewModelImpl @Inject
 internal constructor(private val visitingInfoUseCase: VisitingInfoUseCase, private val downloadDataUseCase: DownloadDataUseCase, compositeDisposable: CompositeDisposable) : BaseViewModel(compositeDisposable), VisitingViewModel {
 
-    // Each holder is created once, and every call returns that instance, so all observers see the
-    // latest result.
-    private val fileLiveData : MutableLiveData<File> = MutableLiveData()
-    private val visitingLiveData : MutableLiveData<VisitingResponse> = MutableLiveData()
-
+    // Each call answers on a holder of its own, so its observer never gets an earlier call's
+    // result.
     override fun loadVisiting(request: VisitingRequest): LiveData<VisitingResponse> {
-        // The subscription goes to addDisposables for the base class. An error is only logged and
-        // leaves the LiveData unchanged. setValue needs the main thread.
+        val visitingLiveData : MutableLiveData<VisitingResponse> = MutableLiveData()
+        // The subscription goes to addDisposables for the base class. An error is logged and sets
+        // the LiveData to null. setValue needs the main thread.
         val disposable = visitingInfoUseCase.execute(request)
-                .subscribe(Consumer<VisitingResponse> { visitingLiveData.setValue(it) }, VisitingErrorLogger)
+                .subscribe(Consumer<VisitingResponse> { visitingLiveData.setValue(it) },
+                        Consumer<Throwable> { visitingLiveData.setValue(null); VisitingErrorLogger.accept(it) })
         addDisposables(disposable)
         return visitingLiveData
     }
 
     override fun downloadFile(url: String): LiveData<File> {
+        val fileLiveData : MutableLiveData<File> = MutableLiveData()
         val disposable = downloadDataUseCase.execute(url)
-                .subscribe(Consumer<File> { fileLiveData.setValue(it) }, VisitingDownloadErrorLogger)
+                .subscribe(Consumer<File> { fileLiveData.setValue(it) },
+                        Consumer<Throwable> { fileLiveData.setValue(null); VisitingDownloadErrorLogger.accept(it) })
         addDisposables(disposable)
         return fileLiveData
     }

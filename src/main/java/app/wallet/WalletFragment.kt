@@ -57,6 +57,11 @@ class WalletFragment : BaseFragment<WalletRepository2>(), SessionActionListener 
         // The adapter gives a relative path, and the baseUrl from the last successful fetch is put
         // in front of it.
         viewModel.downloadFile(baseUrl+url).observe(this, Observer{
+            // A failed download answers null.
+            if (it == null) {
+                Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context,"File Download success",Toast.LENGTH_SHORT).show()
             FileUtils.openFile(context,it)
         })
@@ -90,8 +95,10 @@ class WalletFragment : BaseFragment<WalletRepository2>(), SessionActionListener 
                 // The views are looked up again, the fragment may have a new view by now
                 requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
                 // Status 1 with items fills the list. A null or empty result, or status 0, shows
-                // "no result". Any other status only hides the progress bar.
-                when (it.status) {
+                // "no result"; a failed request (null) says so. Any other status only hides the
+                // progress bar.
+                when (it?.status) {
+                    null -> Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
                     1 -> {
                         val walletResult = it.result
                         if (walletResult == null || walletResult.isEmpty()) {

@@ -18,15 +18,13 @@ class WalletRepositoryImpl @Inject constructor(
 ) : BaseViewModel(compositeDisposable), WalletRepository2 {
 
     /**
-     * Each LiveData is shared across calls, so repeated calls return the same instance and
-     * observers see only the latest value.
+     * Each call answers on a LiveData of its own, so an observer of one call never hears another
+     * call's value.
      */
-    private val walletLiveData = MutableLiveData<WalletResponse>()
-    private val downloadLiveData = MutableLiveData<File>()
-
     override fun fetchWallet(
         walletRequest: WalletRequest
     ): LiveData<WalletResponse> {
+        val walletLiveData = MutableLiveData<WalletResponse>()
         addDisposables(
             walletInfoUseCase.execute(walletRequest).subscribe(
                 {
@@ -34,7 +32,7 @@ class WalletRepositoryImpl @Inject constructor(
                     // deliver there.
                     walletLiveData.value = it
                 },
-                WalletErrorLogger()
+                { walletLiveData.value = null; WalletErrorLogger().accept(it) }
             )
 
         )
@@ -42,20 +40,20 @@ class WalletRepositoryImpl @Inject constructor(
     }
 
     override fun downloadFile(url: String): LiveData<File> {
+        val downloadLiveData = MutableLiveData<File>()
         addDisposables(
             downloadDataUseCase.execute(url).subscribe(
                 {
                     downloadLiveData.value = it
                 },
-                DownloadErrorLogger()
+                { downloadLiveData.value = null; DownloadErrorLogger().accept(it) }
             )
         )
         return downloadLiveData
     }
 
     /**
-     * Failures are only printed and the LiveData stays unchanged, so observers receive no error
-     * signal.
+     * Print a failure; the call's LiveData is set to null beside them, so observers hear of it.
      */
     private class DownloadErrorLogger :Consumer<Throwable>{
         override fun accept(t: Throwable?) {

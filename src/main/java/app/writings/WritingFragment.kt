@@ -60,13 +60,18 @@ class WritingFragment : BaseFragment<WritingViewModelContract>(), SessionActionL
     }
 
     override fun downloadFile(url: String)  {
-        // The dialog is dismissed only when a file is emitted, and then that file is opened.
+        // The dialog is dismissed when a file is emitted, and then that file is opened; a failed
+        // download answers null.
         showProgressDialog()
         viewModel
             .downloadFile(url)
             .observe(this, Observer { result ->
 
                 dismissProgressDialog()
+                if (result == null) {
+                    Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                    return@Observer
+                }
                 Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
                 FileUtils.openFile(context,result)
             })
@@ -100,11 +105,15 @@ class WritingFragment : BaseFragment<WritingViewModelContract>(), SessionActionL
         val userId = appSharedPref.userId
         viewModel
             .observeWriting(WritingRequest(userId))
-            .observe(this, Observer { result ->
+            .observe(viewLifecycleOwner, Observer { result ->
 
                 requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility =
                     ProgressBar.GONE
-                val status = result.status;
+                // A failed request answers null, which is reported.
+                if (result == null) {
+                    Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                }
+                val status = result?.status;
                 // Only status 1 counts as success. Any other or null status leaves the list hidden
                 // with no message.
                 if (status != null && status == 1) {
@@ -135,6 +144,8 @@ class WritingFragment : BaseFragment<WritingViewModelContract>(), SessionActionL
 
 
     override fun onDestroyView() {
+        // Recycles the rows, which stops their countdowns.
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerSession).adapter = null
         super.onDestroyView()
     }
 }

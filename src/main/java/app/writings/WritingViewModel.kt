@@ -18,29 +18,28 @@ class WritingViewModel @Inject constructor(private val writingInfoUseCase: Writi
 
 
     /**
-     * These are shared holders: repeated calls return the same LiveData, so a newer result
-     * replaces the older one for all observers.
+     * Each call answers on a holder of its own, so its observer never gets an earlier call's
+     * result.
      */
-    private val writingData = MutableLiveData<WritingResponse>()
-    private val fileData = MutableLiveData<File>()
-
     override fun observeWriting(request: WritingRequest): LiveData<WritingResponse> {
+        val writingData = MutableLiveData<WritingResponse>()
 
         // The value is assigned directly, so delivery must be on the main thread. A failure is
-        // only printed and never reaches writingData.
+        // printed and sets writingData to null.
         addDisposables(writingInfoUseCase
             .execute(request)
-            .subscribe({ writingData.value = it }, InfoErrorLogger))
+            .subscribe({ writingData.value = it }, { writingData.value = null; InfoErrorLogger.accept(it) }))
 
         return writingData
 
     }
 
     override fun downloadFile(url: String): LiveData<File> {
+        val fileData = MutableLiveData<File>()
 
         addDisposables(downloadDataUseCase
             .execute(url)
-            .subscribe({ fileData.value = it }, DownloadErrorLogger))
+            .subscribe({ fileData.value = it }, { fileData.value = null; DownloadErrorLogger.accept(it) }))
 
         return fileData
     }

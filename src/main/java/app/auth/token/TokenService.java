@@ -60,7 +60,7 @@ public class TokenService {
                     responseIntent1.putExtra("TokenRequestSuccess", false);
                     responseIntent1.setAction("com.paypal.authcore.authentication");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(responseIntent1);
-                    Log.d("TokenService", "Token response is null. Authorization exception " + error.errorDescription
+                    Log.d("TokenService", "Token response is null. Authorization exception " + (error != null ? error.errorDescription : null)
                     );
                 }
             }

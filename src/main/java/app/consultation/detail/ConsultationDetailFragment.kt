@@ -49,10 +49,14 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
 
     /**
      * Downloads url through the view model. Once the File arrives, it shows a success toast and
-     * opens the file.
+     * opens the file; a failed download answers null.
      */
     fun openFile(url: String) {
         var result = Observer<File> { file ->
+            if (file == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
             FileUtils.openFile(context, file)
         }
@@ -74,8 +78,11 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
         var result = Observer<ConsultationDetailResponse> { c ->
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
             // Only status 1 fills the screen. Any other status just hides the spinner and leaves
-            // the content hidden.
-            if (c.status == 1) {
+            // the content hidden; a failed request answers null, which is reported.
+            if (c == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
+            if (c?.status == 1) {
 
                 val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val consultation = c.result
@@ -150,7 +157,7 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
             }
         }
         if (id != null)
-            viewModel.getConsultationDetail(ConsultationDetailRequest(id)).observe(this, result)
+            viewModel.getConsultationDetail(ConsultationDetailRequest(id)).observe(viewLifecycleOwner, result)
     }
 
     override fun onDestroyView() {

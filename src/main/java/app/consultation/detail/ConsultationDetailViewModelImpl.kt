@@ -16,17 +16,16 @@ class ConsultationDetailViewModelImpl @Inject constructor(
     ) : BaseViewModel(compositeDisposable), ConsultationDetailViewModel {
 
     /**
-     * One LiveData per result type is shared across calls, so repeated calls return the same
-     * instance holding its last value.
+     * Each call answers on a LiveData of its own, so an observer never gets an earlier call's
+     * result.
      */
-    private val detailLiveData =  MutableLiveData<ConsultationDetailResponse>()
-    private val fileLiveData = MutableLiveData<File>()
-
     override fun downloadFile(url: String): LiveData<File> {
+        val fileLiveData = MutableLiveData<File>()
         val disposable = downloadDataUseCase.execute(url).subscribe({
             fileLiveData.value = it
         }, {
-            // Failures are only printed and no value is posted, so observers get nothing on error.
+            // Failures are printed and answer null, so observers hear of an error.
+            fileLiveData.value = null
             it?.printStackTrace()
         })
 
@@ -37,9 +36,11 @@ class ConsultationDetailViewModelImpl @Inject constructor(
     }
 
     override fun getConsultationDetail(detailRequest: ConsultationDetailRequest): LiveData<ConsultationDetailResponse> {
+        val detailLiveData =  MutableLiveData<ConsultationDetailResponse>()
         val disposable = consultationDetailInfoUseCase.execute(detailRequest).subscribe({
             detailLiveData.value = it
         }, {
+            detailLiveData.value = null
             it?.printStackTrace()
         })
 

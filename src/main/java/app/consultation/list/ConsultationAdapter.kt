@@ -20,8 +20,11 @@ class ConsultationAdapter(val items: List<ConsultationResult>, val context: Cont
 
     override fun onBindViewHolder(holder: ConsultationViewHolder, position: Int) {
         // A recycled holder may still run the timer of the item it showed before. If it is not
-        // cancelled, that timer keeps writing the old countdown into dueTimeView.
+        // cancelled, that timer keeps writing the old countdown into dueTimeView. The old text and
+        // colour are cleared too.
         holder.timer?.cancel()
+        holder.dueTimeView.text = ""
+        holder.dueTimeView.setTextColor(ContextCompat.getColor(context!!, R.color.colorBlack))
         holder.sessionNoView.text = items[position].sessionNumber
         holder.subjectView.text = items[position].subject
         holder.typeView.text = items[position].consultationType
@@ -130,4 +133,8 @@ class ConsultationAdapter(val items: List<ConsultationResult>, val context: Cont
         return items.size
     }
 
+    // A row leaving the list, or the whole list going with its screen, stops its countdown.
+    override fun onViewRecycled(holder: ConsultationViewHolder) {
+        holder.timer?.cancel()
+    }
 }

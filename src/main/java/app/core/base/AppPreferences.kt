@@ -74,7 +74,7 @@ class AppPreferences (private var context: Context){
 
 
     /**
-     * A null image reaches putValue's else branch and throws instead of clearing the key.
+     * A null image clears the stored key.
      */
     var image: String?
         get() = sharedPreferences.getString(IMAGE_KEY, "")
@@ -97,7 +97,7 @@ class AppPreferences (private var context: Context){
     }
 
     /**
-     * A null otp throws in putValue, the same as a null image.
+     * A null otp clears the stored key, the same as a null image.
      */
     fun setOtp(otp: String?) {
         with(sharedPreferences.edit()) {
@@ -116,8 +116,8 @@ class AppPreferences (private var context: Context){
     }
 
     /**
-     * Accepts only String, Int, Boolean, Long and Float. Null or any other type throws before
-     * anything is written.
+     * Accepts only String, Int, Boolean, Long and Float; null removes the key. Any other type
+     * throws before anything is written.
      */
     fun putValue(editor: SharedPreferences.Editor, key: String, value: Any?) {
         when (value) {
@@ -126,6 +126,7 @@ class AppPreferences (private var context: Context){
             is Boolean -> editor.putBoolean(key, value)
             is Long -> editor.putLong(key, value)
             is Float -> editor.putFloat(key, value)
+            null -> editor.remove(key)
             else -> throw IllegalStateException("Only primitive types can be stored in SharedPreferences")
         }
         // apply() returns at once and writes to disk in the background. Reads through

@@ -16,13 +16,13 @@ class ActivityViewModelImpl @Inject constructor(
 ) : BaseViewModel(compositeDisposable), ActivityInfoSource {
 
     /**
-     * One LiveData is shared by all requests, so observers see only the latest response.
+     * Each request answers on a LiveData of its own, so an observer sees only its own response.
      */
-    private val activityLiveData = MutableLiveData<ActivityResponse>()
-
     override fun observeActivity(request: ActvityRequest): LiveData<ActivityResponse> {
-        // Errors are only printed, so on failure the observer receives nothing.
-        val d = activityInfoUseCase.execute(request).subscribe(Consumer<ActivityResponse> { activityLiveData.value = it }, PrintErrorConsumer)
+        val activityLiveData = MutableLiveData<ActivityResponse>()
+        // Errors are printed and answer null, so the observer ends its wait on failure too.
+        val d = activityInfoUseCase.execute(request).subscribe(Consumer<ActivityResponse> { activityLiveData.value = it },
+            Consumer<Throwable> { activityLiveData.value = null; PrintErrorConsumer.accept(it) })
         // The subscription is handed to BaseViewModel through addDisposables.
         addDisposables(d)
         return activityLiveData

@@ -33,14 +33,15 @@ import javax.inject.Inject
 class RecentActivitiesFragment : BaseFragment<ActivityInfoSource>(), ActivityResultListener {
 
     /**
-     * Type matching ignores case. A type that matches nothing leaves currentFragment unchanged.
+     * Type matching ignores case. A type that matches nothing opens nothing.
      */
     override fun onActivityResult(activityR: ActivityResult) {
+        currentFragment = null
         if (activityR.type.equals("Consultation", ignoreCase = true)) {
             currentFragment = ConsultationDetailFragment()
         } else if (activityR.type.equals("e_service", ignoreCase = true)) {
             currentFragment = EserviceDetailFragment()
-        } else if (activityR.type.equals("writings ", ignoreCase = true)) {
+        } else if (activityR.type.equals("writings", ignoreCase = true)) {
             currentFragment = WritingDetailFragment()
         } else if (activityR.type.equals("general", ignoreCase = true)) {
             currentFragment = GeneralDetailFragment()
@@ -100,7 +101,11 @@ class RecentActivitiesFragment : BaseFragment<ActivityInfoSource>(), ActivityRes
 
             // Only status 1 fills the list. Other statuses and a null status just hide the
             // progress bar.
-            it.status?.let { status ->
+            // A failed request answers null, which is reported.
+            if (it == null) {
+                Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
+            }
+            it?.status?.let { status ->
                 if (status == 1) {
                     // A null or empty result shows a "no result" toast and the list stays hidden.
                     if (it.result != null && it.result!!.isNotEmpty()) {

@@ -22,7 +22,7 @@ class DashboardEservicesAdapter(items: List<EserviceResult>, context: Context?, 
         holder.tvType.setText(items[i].serviceTypes)
 
         // Status badge: approved when there is neither a case nor a rejection
-        if (items[i].caseId.isNullOrEmpty() && items[i].isReject.isNullOrEmpty()) {
+        if (items[i].caseId.isNullOrEmpty() && items[i].isReject?.contains("1") != true) {
             holder.txtApproved.setVisibility(View.VISIBLE)
             holder.txtReject.setVisibility(View.GONE)
             holder.txtPending.setVisibility(View.GONE)

@@ -19,8 +19,9 @@ class EserviceAdapter(val items: List<EserviceResult>, private val context: Cont
         holder.tvDueDate.text = items[position].caseNumber
         holder.tvServiceType.text = items[position].serviceTypes
 
-        // Status badge: each later check may override the earlier one
-        if (items[position].caseId.isNullOrEmpty() && items[position].isReject.isNullOrEmpty()) {
+        // Status badge: each later check may override the earlier one. Approved when there is
+        // neither a case nor a rejection.
+        if (items[position].caseId.isNullOrEmpty() && items[position].isReject != "1") {
             holder.txtApproved.visibility = View.VISIBLE
             holder.txtReject.visibility = View.GONE
             holder.txtPending.visibility = View.GONE
@@ -44,7 +45,8 @@ class EserviceAdapter(val items: List<EserviceResult>, private val context: Cont
         }
 
         // Content shows when checked was false, then checked flips. The state lives on the item,
-        // not on the holder.
+        // not on the holder, and each bind shows it.
+        holder.layoutContent.visibility = if (items[position].checked) View.VISIBLE else View.GONE
         holder.layoutExpand.setOnClickListener {
             if (!items[position].checked) {
                 holder.layoutContent.visibility = View.VISIBLE

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -53,7 +54,11 @@ class EserviceListFragment : BaseFragment<EserviceViewModel>() {
         val ordersListObserver = Observer<DashboardEserviceResponse> { t ->
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
 
-            if (t.status == 1) {
+            // A failed request answers null, which is reported.
+            if (t == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
+            if (t?.status == 1) {
                 val contentLayout = requireView().findViewById<LinearLayout>(ResourceIds.layoutContent)
                 contentLayout.visibility = View.VISIBLE
                 // Cleared first so that a repeated emission does not duplicate rows.
@@ -78,8 +83,8 @@ class EserviceListFragment : BaseFragment<EserviceViewModel>() {
             }
         }
 
-        // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        viewModel.loadResult(lang = appSharedPref.language).observe(this, ordersListObserver)
+        // The view is the lifecycle owner, so updates stop once it is destroyed.
+        viewModel.loadResult(lang = appSharedPref.language).observe(viewLifecycleOwner, ordersListObserver)
 
 
         // Back replaces this screen with LoginFragment and adds no back stack entry.

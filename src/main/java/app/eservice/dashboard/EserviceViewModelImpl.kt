@@ -10,9 +10,8 @@ class EserviceViewModelImpl @Inject constructor(private val useCase: EserviceDet
                                                compositeDisposable: CompositeDisposable) :
         BaseViewModel(compositeDisposable), EserviceViewModel {
 
-    private val resultLiveData = MutableLiveData<DashboardEserviceResponse>()
-
     override fun loadResult(lang: String): LiveData<DashboardEserviceResponse> {
+        val resultLiveData = MutableLiveData<DashboardEserviceResponse>()
         val disposable = useCase
                 .execute(lang)
                 .subscribe(
@@ -20,14 +19,15 @@ class EserviceViewModelImpl @Inject constructor(private val useCase: EserviceDet
                             resultLiveData.value = it
                         },
                         {
-                            // Errors are only printed, so resultLiveData keeps its previous value
-                            // and observers get no update.
+                            // Errors are printed and set resultLiveData to null, so observers
+                            // hear of them.
+                            resultLiveData.value = null
                             it.printStackTrace()
                         }
                 )
         // Handed to addDisposables so the base class holds the subscription.
         addDisposables(disposable)
-        // Every call returns the same LiveData instance but adds another subscription.
+        // Every call adds another subscription and returns a LiveData of its own.
         return resultLiveData
     }
 

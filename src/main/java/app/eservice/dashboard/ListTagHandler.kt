@@ -11,15 +11,17 @@ internal class ListTagHandler : Html.TagHandler {
     private var listType: String? = null
     private var itemToggle = true
     /**
-     * Numbering continues across ordered lists within one parse because it is never reset.
+     * Numbering starts again at one with each ordered list.
      */
     private var orderedIndex = 1
 
     override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader) {
         if (tag == "ul")
             listType = tag
-        else if (tag == "ol")
+        else if (tag == "ol") {
             listType = tag
+            orderedIndex = 1
+        }
 
         // "li" is reported for both the opening and the closing tag, so only every other call writes a marker
         if (tag == "li") {

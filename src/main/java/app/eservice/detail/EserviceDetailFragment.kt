@@ -64,16 +64,18 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
         // with the content hidden.
         arguments?.getString(getString(R.string.key_id))?.also { caseId ->
             viewModel.fetchEserviceDetail(EserviceDetailRequest(caseId)).observe(
-                this,
-                Observer { response: EserviceDetailResponse ->
+                viewLifecycleOwner,
+                Observer { response: EserviceDetailResponse? ->
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE;
                     // The spinner is hidden and the content shown for every response, whatever its
                     // status.
                     requireView().findViewById<LinearLayout>(R.id.layoutContent).visibility = View.VISIBLE;
 
                     // Only status 1 fills the screen. Any other status still hides the spinner and
-                    // shows the content layout, with every field as inflated.
-                    when (response.status) {
+                    // shows the content layout, with every field as inflated; a failed request
+                    // answers null, which is reported.
+                    when (response?.status) {
+                        null -> Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
                         1 -> {
                             val result = response.result;
                             // result may be null. Each TextView is then given null text and
@@ -182,12 +184,11 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
                                     requireView().findViewById<View>(R.id.viewContract).visibility =
                                         View.VISIBLE;
                                     // The scroll is posted to run 100 ms after this click handler
-                                    // returns, not run inline. Inside the runnable, requireView()
-                                    // throws IllegalStateException if the fragment's view is gone
-                                    // by then.
+                                    // returns, not run inline. If the fragment's view is gone by
+                                    // then, there is nothing to scroll.
                                     requireView().findViewById<HorizontalScrollView>(R.id.hscrollHeader).postDelayed({
-                                        requireView().findViewById<HorizontalScrollView>(R.id.hscrollHeader)
-                                            .fullScroll(
+                                        this@EserviceDetailFragment.view?.findViewById<HorizontalScrollView>(R.id.hscrollHeader)
+                                            ?.fullScroll(
                                                 View.FOCUS_LEFT
                                             )
                                     }, 100L
@@ -258,8 +259,8 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
                                     // procedure tab (scroll to the right edge) move the header
                                     // strip. The other tabs leave the scroll position where it is.
                                     requireView().findViewById<HorizontalScrollView>(R.id.hscrollHeader).postDelayed({
-                                        requireView().findViewById<HorizontalScrollView>(R.id.hscrollHeader)
-                                            .fullScroll(
+                                        this@EserviceDetailFragment.view?.findViewById<HorizontalScrollView>(R.id.hscrollHeader)
+                                            ?.fullScroll(
                                                 View.FOCUS_RIGHT
                                             )
                                     }, 100L
@@ -484,15 +485,19 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
     }
 
     /**
-     * Shows the progress dialog and starts a download of url. The dialog is dismissed only when a
-     * File is emitted, so the spinner stays up if nothing arrives. Each call registers a new
-     * observer on the fragment's lifecycle. On success, a toast is shown first and then
+     * Shows the progress dialog and starts a download of url. The dialog is dismissed when the
+     * download answers: a File, or null when it failed, which is reported. Each call registers a
+     * new observer on the fragment's lifecycle. On success, a toast is shown first and then
      * FileUtils.openFile is asked to open the file with the current context.
      */
     fun downloadFile(url:String){
         showProgressDialog();
-        viewModel.downloadFile(url).observe(this, Observer{response: File->
+        viewModel.downloadFile(url).observe(this, Observer{response: File?->
             dismissProgressDialog();
+            if (response == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context,
                 getString(R.string.message_file_success),
                 Toast.LENGTH_SHORT).show();

@@ -15,14 +15,12 @@ class EserviceDetailViewModel @Inject constructor(
     compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), EserviceDetailContract {
 
-    private val downloadLiveData: MutableLiveData<File> = MutableLiveData()
-    private val detailLiveData: MutableLiveData<EserviceDetailResponse> = MutableLiveData()
-
     /**
-     * Every call adds a new subscription but returns the same detailLiveData, so the last request
-     * to finish sets the value.
+     * Every call adds a new subscription and answers on a detailLiveData of its own, so its
+     * observer never gets an earlier request's value.
      */
     override fun fetchEserviceDetail(request: EserviceDetailRequest): LiveData<EserviceDetailResponse> {
+        val detailLiveData: MutableLiveData<EserviceDetailResponse> = MutableLiveData()
         addDisposables(
             eserviceDetailInfoUseCase
                 .execute(request)
@@ -33,8 +31,8 @@ class EserviceDetailViewModel @Inject constructor(
                         detailLiveData.value = it
                     },
                     {
-                        // Errors are only printed; the LiveData keeps its previous value and
-                        // observers get no signal.
+                        // Errors are printed and answer null, so observers hear of them.
+                        detailLiveData.value = null
                         it?.printStackTrace()
                     }
                 )
@@ -44,10 +42,10 @@ class EserviceDetailViewModel @Inject constructor(
     }
 
     /**
-     * Like fetchEserviceDetail, every call shares downloadLiveData; the last completed download
-     * wins.
+     * Like fetchEserviceDetail, every call answers on a downloadLiveData of its own.
      */
     override fun downloadFile(url: String): LiveData<File> {
+        val downloadLiveData: MutableLiveData<File> = MutableLiveData()
         addDisposables(
             downloadDataUseCase.execute(url)
                 .subscribe(
@@ -55,6 +53,7 @@ class EserviceDetailViewModel @Inject constructor(
                         downloadLiveData.value = it
                     },
                     {
+                        downloadLiveData.value = null
                         it?.printStackTrace()
                     }
                 )

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -62,7 +63,10 @@ class DetailFragment : BaseFragment<DetailViewModel>(), SessionActionListener {
                 View.VISIBLE
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!.visibility =
                 View.GONE
-            if (response.result != null) {
+            if (response == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
+            if (response?.result != null) {
                 // The single result is wrapped in a one-item list because the adapter is built
                 // from a list.
                 val responseList: MutableList<ResultItem> = ArrayList()
@@ -77,7 +81,7 @@ class DetailFragment : BaseFragment<DetailViewModel>(), SessionActionListener {
             }
         }
         // Each call to onViewCreated starts a new request through observeDetail.
-        viewModel.observeDetail(Request(type,id)).observe(this, observer)
+        viewModel.observeDetail(Request(type,id)).observe(viewLifecycleOwner, observer)
         requireView().findViewById<Button>(ResourceIds.btBack)!!.setOnClickListener {
             // Goes back through the activity; ListFragment added this screen to the back stack.
             activity?.onBackPressed()

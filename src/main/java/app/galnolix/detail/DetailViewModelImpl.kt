@@ -17,21 +17,20 @@ class DetailViewModelImpl @Inject constructor
 ) :
     BaseViewModel(compositeDisposable), DetailViewModel {
 
-    // One instance, returned by every observeDetail call and filled by each of their fetches.
-    private val detailLiveData: MutableLiveData<DetailResponse> = MutableLiveData()
-
+    // Each observeDetail call answers on an instance of its own, filled by its fetch.
     override fun observeDetail(request: Request): LiveData<DetailResponse> {
+        val detailLiveData: MutableLiveData<DetailResponse> = MutableLiveData()
         // Assigning value must happen on the main thread, so the use case's observe scheduler has
         // to be the main one.
         val disposable =
             detailUseCase.execute(request).subscribe({ detailResponse ->
                 detailLiveData.value = detailResponse
-            }, DetailErrorConsumer)
+            }, Consumer<Throwable> { detailLiveData.value = null; DetailErrorConsumer.accept(it) })
         addDisposables(disposable)
         return detailLiveData
     }
 
-    // Errors are only printed. The LiveData gets no value, so the screen keeps its spinner.
+    // Prints a failure; observeDetail also sets the LiveData to null, so the spinner goes.
     object DetailErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             t?.printStackTrace()

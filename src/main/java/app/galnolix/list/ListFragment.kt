@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -60,8 +61,11 @@ class ListFragment : BaseFragment<ListViewModel>(), SessionActionListener {
                 View.VISIBLE
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!.visibility =
                 View.GONE
-            // A null or empty result still reveals the content area, but no adapter is set.
-            if (!response.result.isNullOrEmpty()) {
+            // A failed request answers null, which is reported. A null or empty result still
+            // reveals the content area, but no adapter is set.
+            if (response == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+            } else if (!response.result.isNullOrEmpty()) {
                 val adapter = GalnoLixListAdapter(
                         response.result,
                         context, this
@@ -70,7 +74,7 @@ class ListFragment : BaseFragment<ListViewModel>(), SessionActionListener {
             }
         }
         // Each call to onViewCreated starts a new request.
-        viewModel.observeList(appSharedPref.language).observe(this, observer)
+        viewModel.observeList(appSharedPref.language).observe(viewLifecycleOwner, observer)
         requireView().findViewById<Button>(ResourceIds.btBack)!!.setOnClickListener {
             // Back replaces this screen with LoginFragment and adds nothing to the back stack.
             activity?.supportFragmentManager?.inTransaction {

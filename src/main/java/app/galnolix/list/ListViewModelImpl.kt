@@ -15,21 +15,20 @@ class ListViewModelImpl @Inject constructor
 ) :
     BaseViewModel(compositeDisposable), ListViewModel {
 
-    // One instance, returned by every observeList call.
-    private val listLiveData: MutableLiveData<CommunityResponse> = MutableLiveData()
-
+    // Each observeList call answers on an instance of its own.
     override fun observeList(lang: String): LiveData<CommunityResponse> {
+        val listLiveData: MutableLiveData<CommunityResponse> = MutableLiveData()
         // Assigning value must happen on the main thread, which depends on the use case's observe
         // scheduler.
         val disposable =
             listUseCase.execute(lang).subscribe({ listResponse ->
                 listLiveData.value = listResponse
-            }, ListErrorConsumer)
+            }, Consumer<Throwable> { listLiveData.value = null; ListErrorConsumer.accept(it) })
         addDisposables(disposable)
         return listLiveData
     }
 
-    // Failures are only printed. No value reaches the LiveData, so the spinner stays up.
+    // Prints a failure; observeList also sets the LiveData to null, so the spinner goes.
     object ListErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             t?.printStackTrace()

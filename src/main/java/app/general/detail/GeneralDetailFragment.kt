@@ -60,11 +60,13 @@ class GeneralDetailFragment : BaseFragment<GeneralDetailViewModel>() {
         // resource. With no id, nothing loads and the progress bar never goes away.
         val id = arguments?.getString(getString(R.string.key_id))
         id?.apply {
-            // The fragment is the lifecycle owner, so this observer is removed when the fragment
-            // is destroyed.
-            viewModel.loadDetail(ConsultationDetailRequest(id)).observe(this@GeneralDetailFragment, Observer { result ->
+            // The view is the lifecycle owner, so this observer is removed when the view is
+            // destroyed and a view made again from the back stack has only its own.
+            viewModel.loadDetail(ConsultationDetailRequest(id)).observe(viewLifecycleOwner, Observer { result ->
                 requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
-                when(result.status) {
+                when(result?.status) {
+                    // A failed request answers null.
+                    null -> Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
                     1 -> {
                         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                         requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility = View.VISIBLE
@@ -145,9 +147,13 @@ class GeneralDetailFragment : BaseFragment<GeneralDetailViewModel>() {
     }
 
     fun downloadFile( url: String) {
-        // The success toast appears first, then FileUtils.openFile gets each File this observer
-        // receives.
+        // The success toast appears first, then FileUtils.openFile gets the File this observer
+        // receives; a failed download answers null.
         viewModel.loadFile(url).observe(this@GeneralDetailFragment, Observer { response ->
+            if (response == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
             FileUtils.openFile(context, response)
         })

@@ -18,36 +18,35 @@ class GeneralDetailViewModelImpl @Inject constructor(
 ) : BaseViewModel(compositeDisposable), GeneralDetailViewModel {
 
     /**
-     * Each call returns the same LiveData instance, so a later result replaces the earlier value.
+     * Each call answers on a LiveData of its own, so an observer never gets an earlier call's
+     * result. A failed request answers null.
      */
-    private val detailLiveData: MutableLiveData<GeneralDetailResponse> = MutableLiveData()
-    private val fileLiveData: MutableLiveData<File> = MutableLiveData()
-
     override fun loadFile(url: String): LiveData<File> {
+        val fileLiveData: MutableLiveData<File> = MutableLiveData()
         val disposable = downloadDataUseCase.execute(url)
                 .subscribe({
                     // LiveData.setValue works only on the main thread, so the use case must
                     // deliver results there.
                     fileLiveData.value = it
-                }, FileErrorLogger)
+                }, Consumer<Throwable> { fileLiveData.value = null; FileErrorLogger.accept(it) })
         // The subscription is kept in the composite disposable handed to BaseViewModel.
         addDisposables(disposable)
         return fileLiveData
     }
 
     override fun loadDetail(detailRequest: ConsultationDetailRequest): LiveData<GeneralDetailResponse>  {
+        val detailLiveData: MutableLiveData<GeneralDetailResponse> = MutableLiveData()
         val disposable = generalDetailInfoUseCase.execute(detailRequest)
                 .subscribe(
                         {
                             detailLiveData.value = it
-                        }, DetailErrorLogger
+                        }, Consumer<Throwable> { detailLiveData.value = null; DetailErrorLogger.accept(it) }
                 )
         addDisposables(disposable)
         return detailLiveData
     }
     /**
-     * Errors are only printed, and the LiveData gets no value, so observers hear nothing when a
-     * request fails.
+     * Print a failure; the LiveData of the failed call is set to null beside them.
      */
     object DetailErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable?) {

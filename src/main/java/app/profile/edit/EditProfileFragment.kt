@@ -189,15 +189,15 @@ class EditProfileFragment : BaseFragment<EditProfileContract>() {
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                     )
                     // All values are read at click time. The argument order must match the
-                    // EditProfileRequest constructor. The id type sent is the spinner's displayed
-                    // item text.
+                    // EditProfileRequest constructor. The id type sent is the code from idType at
+                    // the spinner's position, not its displayed label.
                     viewModel.updateProfile(
 
                         EditProfileRequest(
                             appSharedPref.userId,
                             appSharedPref.token,
                             requireView().findViewById<EditText>(ResourceIds.txtIdNumber).text.toString(),
-                            requireView().findViewById<Spinner>(ResourceIds.sprIdType).selectedItem.toString(),
+                            idType[requireView().findViewById<Spinner>(ResourceIds.sprIdType).selectedItemPosition],
                             requireView().findViewById<EditText>(ResourceIds.txtPhoneNo).text.toString(),
                             requireView().findViewById<EditText>(ResourceIds.txtCity).text.toString(),
                             requireView().findViewById<EditText>(ResourceIds.txtDistrict).text.toString(),

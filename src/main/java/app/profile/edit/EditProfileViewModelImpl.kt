@@ -25,14 +25,14 @@ class EditProfileViewModelImpl @Inject constructor(
         addDisposables(editProfileInfoUseCase.execute(request)
             .subscribe(Consumer<EditProfileResponse> { t ->
                 editProfileLiveData.value = t
-            }, EditProfileErrorLogger))
+            }, Consumer<Throwable> { editProfileLiveData.value = null; EditProfileErrorLogger.accept(it) }))
 
         return editProfileLiveData
     }
 
     /**
-     * Failures are only printed. editProfileLiveData gets no value, so the fragment's observer
-     * does not run for a failed request.
+     * Prints a failure. updateProfile also sets editProfileLiveData to null, so the fragment's
+     * observer ends the wait and reports the failure.
      */
     object EditProfileErrorLogger : Consumer<Throwable> {
         @Throws(Exception::class)

@@ -63,8 +63,9 @@ class SessionDetailFragment : BaseFragment<SessionDetailViewModel>() {
         val observer = Observer<SessionDetailResponse> { sessionDetailResponse ->
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
             // Only status 1 shows content. Any other status hides the spinner and leaves the
-            // content hidden.
-            when (sessionDetailResponse.status) {
+            // content hidden; a failed request answers null, which is reported.
+            when (sessionDetailResponse?.status) {
+                null -> Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
                 1 -> {
                     val layoutType = Context.LAYOUT_INFLATER_SERVICE
                     val layoutInflater = context?.getSystemService(layoutType) as LayoutInflater
@@ -105,20 +106,25 @@ class SessionDetailFragment : BaseFragment<SessionDetailViewModel>() {
         }
 
         detailId?.let {
-            // The observer runs only while this fragment is started and is removed when the
-            // fragment is destroyed.
-            viewModel.loadSessionDetail(SessionDetailRequest(it)).observe(this, observer)
+            // The observer runs only while this fragment's view is started and is removed when
+            // the view is destroyed.
+            viewModel.loadSessionDetail(SessionDetailRequest(it)).observe(viewLifecycleOwner, observer)
         }
 
     }
 
 
     /**
-     * Each call starts a new download. Every file it emits shows a toast and is then opened.
+     * Each call starts a new download. The file it emits shows a toast and is then opened; a
+     * failed download answers null.
      */
     fun downloadFile(url: String) {
         val fileLiveData: LiveData<File> = viewModel.downloadFile(url)
         fileLiveData.observe(this, Observer {
+            if (it == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
             FileUtils.openFile(context, it)
         })

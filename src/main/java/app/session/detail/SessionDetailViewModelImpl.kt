@@ -16,29 +16,25 @@ import javax.inject.Inject
 class SessionDetailViewModelImpl @Inject
 internal constructor(private val sessionDetailInfoUseCase: SessionDetailUseCase, private val downloadDataUseCase: DownloadDataUseCase, compositeDisposable: CompositeDisposable) : BaseViewModel(compositeDisposable), SessionDetailViewModel {
 
-    // Each holder is created once, and every call returns that instance, so observers from earlier
-    // calls also see later results.
-    private val sessionDetailLiveData: MutableLiveData<SessionDetailResponse>
-    private val fileLiveData: MutableLiveData<File>
-
-    init {
-        sessionDetailLiveData = MutableLiveData()
-        fileLiveData = MutableLiveData()
-    }
-
+    // Each call answers on a holder of its own, so an observer never gets an earlier call's
+    // result.
     override fun loadSessionDetail(detailRequest: SessionDetailRequest): LiveData<SessionDetailResponse> {
+        val sessionDetailLiveData: MutableLiveData<SessionDetailResponse> = MutableLiveData()
         // The subscription goes to addDisposables so the base class can dispose it. An error is
-        // only logged, so the LiveData keeps its last value. setValue must run on the main thread,
-        // so results have to arrive there.
+        // logged and answers null. setValue must run on the main thread, so results have to
+        // arrive there.
         val disposable = sessionDetailInfoUseCase.execute(detailRequest)
-                .subscribe(Consumer<SessionDetailResponse> { sessionDetailLiveData.setValue(it) }, SessionErrorLogger)
+                .subscribe(Consumer<SessionDetailResponse> { sessionDetailLiveData.setValue(it) },
+                        Consumer<Throwable> { sessionDetailLiveData.setValue(null); SessionErrorLogger.accept(it) })
         addDisposables(disposable)
         return sessionDetailLiveData
     }
 
     override fun downloadFile(url: String): LiveData<File> {
+        val fileLiveData: MutableLiveData<File> = MutableLiveData()
         val disposable = downloadDataUseCase.execute(url)
-                .subscribe(Consumer<File> { fileLiveData.setValue(it) }, DownloadErrorLogger)
+                .subscribe(Consumer<File> { fileLiveData.setValue(it) },
+                        Consumer<Throwable> { fileLiveData.setValue(null); DownloadErrorLogger.accept(it) })
         addDisposables(disposable)
         return fileLiveData
     }

@@ -37,8 +37,10 @@ class SessionAdapter(val items: List<SessionResult>,
 
     override fun onBindViewHolder(holder: SessionViewHolder, position: Int) {
         // Holders are reused, so the countdown from the item bound before must stop first, or it
-        // keeps writing into this row's tvDueTime.
+        // keeps writing into this row's tvDueTime; its text and colour are cleared too.
         holder.timer?.cancel()
+        holder.tvDueTime.text = ""
+        holder.tvDueTime.setTextColor(ContextCompat.getColor(context!!, R.color.colorBlack))
         holder.tvSessionNo.text = items[position].sessionNumber
         holder.tvEServiceNo.text = items[position].caseNumber
         holder.tvDate.text = items[position].sessionDate
@@ -151,4 +153,8 @@ class SessionAdapter(val items: List<SessionResult>,
         }
     }
 
+    // A row leaving the list, or the whole list going with its screen, stops its countdown.
+    override fun onViewRecycled(holder: SessionViewHolder) {
+        holder.timer?.cancel()
+    }
 }

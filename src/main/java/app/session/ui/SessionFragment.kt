@@ -66,10 +66,14 @@ class SessionFragment : BaseFragment<SessionViewModel>(), SessionActionListener,
     }
 
     override fun downloadFile(url: String) {
-        // Runs only when a file arrives: hides the dialog, confirms, then opens it. A failed
-        // download never reaches here.
+        // Runs when a file arrives: hides the dialog, confirms, then opens it. A failed download
+        // answers null, which hides the dialog and is reported.
         val fileObserver = Observer<File> { data ->
             dismissProgressDialog()
+            if (data == null) {
+                Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(
                 context,
                 getString(R.string.message_file_success),
@@ -117,9 +121,10 @@ class SessionFragment : BaseFragment<SessionViewModel>(), SessionActionListener,
         val observer = Observer<SessionResponse> {
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility =
                 View.GONE
-            // Status 1 shows the list and 0 shows the empty toast. Any other status only hides the
-            // progress bar.
-            when (it.status) {
+            // Status 1 shows the list and 0 shows the empty toast; a failed request answers null,
+            // which is reported. Any other status only hides the progress bar.
+            when (it?.status) {
+                null -> Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
                 1 -> {
                     // A successful response with null or empty results gets the same toast as
                     // status 0, and the list stays hidden.
@@ -148,10 +153,12 @@ class SessionFragment : BaseFragment<SessionViewModel>(), SessionActionListener,
         }
         // The request is keyed by the user id stored in preferences.
         val userId = appSharedPref.userId
-        viewModel.loadSession(SessionRequest(userId)).observe(this, observer)
+        viewModel.loadSession(SessionRequest(userId)).observe(viewLifecycleOwner, observer)
     }
 
     override fun onDestroyView() {
+        // Recycles the rows, which stops their countdowns.
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerSession).adapter = null
         super.onDestroyView()
     }
 }

@@ -18,30 +18,28 @@ class SessionViewModelImpl @Inject constructor(
 ) : BaseViewModel(compositeDisposable), SessionViewModel {
 
     /**
-     * There is one LiveData per kind, reused across calls, so observers see the latest result of
-     * any call.
+     * Each call answers on a LiveData of its own, so its observer never gets an earlier call's
+     * result.
      */
-    private val downloadLiveData: MutableLiveData<File> = MutableLiveData()
-    private val sessionLiveData: MutableLiveData<SessionResponse> = MutableLiveData()
-
     override fun downloadFile(url: String): LiveData<File> {
-        // Errors go only to DownloadErrorLogger, so a failed download posts no value.
+        val downloadLiveData: MutableLiveData<File> = MutableLiveData()
+        // Errors go to DownloadErrorLogger, and a failed download posts null.
         val disposable: Disposable = downloadDataUseCase.execute(url)
             .subscribe({
                 downloadLiveData.value = it
-            }, DownloadErrorLogger)
+            }, { downloadLiveData.value = null; DownloadErrorLogger.accept(it) })
         // Registered with the base view model's CompositeDisposable.
         addDisposables(disposable)
         return downloadLiveData
     }
 
     override fun loadSession(request: SessionRequest): LiveData<SessionResponse> {
-        // As with downloads, a failed load only prints the error and leaves sessionLiveData
-        // unchanged.
+        val sessionLiveData: MutableLiveData<SessionResponse> = MutableLiveData()
+        // As with downloads, a failed load prints the error and posts null.
         val disposable: Disposable =
             sessionInfoUseCase.execute(request).subscribe({
                 sessionLiveData.value = it
-            }, SessionErrorLogger)
+            }, { sessionLiveData.value = null; SessionErrorLogger.accept(it) })
         addDisposables(disposable)
         return sessionLiveData
     }

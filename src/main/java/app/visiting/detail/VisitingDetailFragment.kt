@@ -32,11 +32,15 @@ class VisitingDetailFragment: BaseFragment<VisitingDetailViewModelContract>(){
     lateinit var prefs: AppPreferences
 
     /**
-     * Every call adds a new observer tied to this fragment's lifecycle. On each emitted file it
-     * shows a toast and then opens the file.
+     * Every call adds a new observer tied to this fragment's lifecycle. On the emitted file it
+     * shows a toast and then opens the file; a failed download answers null.
      */
     fun  downloadFile(url:String){
         val downloadObservable: Observer<File> = Observer { file ->
+            if (file == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
 
             Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
 
@@ -75,8 +79,9 @@ class VisitingDetailFragment: BaseFragment<VisitingDetailViewModelContract>(){
 
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
             // Only status 1 fills in the screen. Any other status just hides the spinner, and the
-            // content stays hidden.
-            when (visitingDetailResponse.status) {
+            // content stays hidden; a failed request answers null, which is reported.
+            when (visitingDetailResponse?.status) {
+                null -> Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
                 1 -> {
 
                         requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility = View.VISIBLE
@@ -149,9 +154,9 @@ class VisitingDetailFragment: BaseFragment<VisitingDetailViewModelContract>(){
             }
         }
         consultationId?.let {
-            // The request is observed with the fragment as lifecycle owner, so updates stop when
-            // it is destroyed.
-            viewModel.observeDetail(VisitingDetailRequest(it)).observe(this, observer)
+            // The request is observed with the view as lifecycle owner, so updates stop when it is
+            // destroyed.
+            viewModel.observeDetail(VisitingDetailRequest(it)).observe(viewLifecycleOwner, observer)
         }
     }
 

@@ -15,27 +15,27 @@ private val downloadDataUseCase: DownloadDataUseCase,compositeDisposable: Compos
     BaseViewModel(compositeDisposable), VisitingDetailViewModelContract{
 
     /**
-     * There is one holder per stream, so every observeDetail or downloadFile call returns the same
-     * LiveData and a later result overwrites an earlier one.
+     * Every observeDetail or downloadFile call answers on a LiveData of its own, so an observer
+     * never gets an earlier call's result.
      */
-    private val detailData = MutableLiveData<VisitingDetailResponse>()
-    private val fileData = MutableLiveData<File>()
     override fun observeDetail(detailRequest: VisitingDetailRequest): LiveData<VisitingDetailResponse> {
+        val detailData = MutableLiveData<VisitingDetailResponse>()
 
         // The value is set directly, so results must be delivered on the main thread. Errors are
-        // only printed and leave detailData unchanged.
+        // printed and set detailData to null.
         addDisposables(visitingDetailInfoUseCase
             .execute(detailRequest)
-            .subscribe({ detailData.value = it }, DetailErrorLogger))
+            .subscribe({ detailData.value = it }, { detailData.value = null; DetailErrorLogger.accept(it) }))
 
         return detailData
     }
 
     override fun downloadFile(url: String): LiveData<File> {
+        val fileData = MutableLiveData<File>()
 
         addDisposables(downloadDataUseCase
             .execute(url)
-            .subscribe({ fileData.value = it }, DownloadErrorLogger))
+            .subscribe({ fileData.value = it }, { fileData.value = null; DownloadErrorLogger.accept(it) }))
 
         return fileData
     }

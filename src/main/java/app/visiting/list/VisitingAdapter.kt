@@ -16,8 +16,10 @@ class VisitingAdapter(val items:List<VisitingResult>, val context: Context?, val
 
     override fun onBindViewHolder(holder: VisitingViewHolder, position: Int) {
         // Holders are recycled. Without this cancel, a timer started for an earlier item would
-        // keep writing into dueTimeView for the new one.
+        // keep writing into dueTimeView for the new one; its text and colour are cleared too.
         holder.timer?.cancel()
+        holder.dueTimeView.text = ""
+        holder.dueTimeView.setTextColor(ContextCompat.getColor(context!!, R.color.colorBlack))
         holder.sessionNoView.text = items[position].sessionNumber
         holder.subjectView.text = items[position].subject
         holder.meetingDateView.text = items[position].sessionDate
@@ -135,4 +137,9 @@ class VisitingAdapter(val items:List<VisitingResult>, val context: Context?, val
 
 
     override fun getItemCount() = items.size
+
+    // A row leaving the list, or the whole list going with its screen, stops its countdown.
+    override fun onViewRecycled(holder: VisitingViewHolder) {
+        holder.timer?.cancel()
+    }
 }

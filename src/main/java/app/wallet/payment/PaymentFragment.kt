@@ -2,6 +2,7 @@ package app.wallet.payment
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -162,7 +163,7 @@ class PaymentFragment : BaseFragment<PaymentViewModelContract>() {
 
         // Samsung file manager picker, offered first when it is installed
         val intent = Intent("com.sec.android.app.myfiles.PICK_DATA")
-        intent.putExtra("CONTENT_TYPE", android.R.attr.mimeType)
+        intent.putExtra("CONTENT_TYPE", "*/*")
         intent.addCategory(Intent.CATEGORY_DEFAULT)
 
         var chooserIntent: Intent? = null
@@ -297,9 +298,9 @@ class PaymentFragment : BaseFragment<PaymentViewModelContract>() {
 
         }
         // Shared by both pay buttons. Status 1 means success, which closes this screen; any other
-        // status keeps it open for another try.
+        // status, or a failed request's null, keeps it open for another try.
         val observer = Observer<PaymentResponse> {
-            if (it.status != 1) {
+            if (it?.status != 1) {
                 Toast.makeText(
                     context,
                     getString(R.string.message_profile_error),
@@ -489,12 +490,13 @@ class PaymentFragment : BaseFragment<PaymentViewModelContract>() {
                         "content://downloads/all_downloads"
                     )
                     var path: String? = ""
-                    // Each downloads base URI is queried in turn and the first non-null "_data"
-                    // wins. If all three give null, the last result, null, is returned.
+                    // Each downloads base URI is queried in turn for the row of this id and the
+                    // first non-null "_data" wins. If all three give null, the last result, null,
+                    // is returned.
                     for (contentUrik in contentUris) {
                         try {
 
-                            path = getDataColumn(context, Uri.parse(contentUrik), null, null)
+                            path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(contentUrik), id.toLong()), null, null)
                             if (path != null) {
                                 return path
                             }

@@ -18,16 +18,15 @@ internal class PaymentViewModel @Inject constructor(
 ), PaymentViewModelContract {
 
     /**
-     * pay and payByBank share this one LiveData and both return it, so an observer sees results
-     * from either call.
+     * Each pay and payByBank call answers on a LiveData of its own, so an observer never gets an
+     * earlier call's answer. A failed call answers null.
      */
-    private val paymentResult = MutableLiveData<PaymentResponse>()
-
     override fun pay(request: PaymentRequest): LiveData<PaymentResponse> {
+        val paymentResult = MutableLiveData<PaymentResponse>()
         val disposable = paymentInfoUseCase.execute(request)
             .subscribe(
                 { paymentResult.value = it },
-                PaymentErrorHandler
+                { paymentResult.value = null; PaymentErrorHandler.accept(it) }
             )
         // The subscription is held in the shared CompositeDisposable so it is cleared along with
         // the others.
@@ -36,18 +35,19 @@ internal class PaymentViewModel @Inject constructor(
     }
 
     override fun payByBank(request: PaymentRequest): LiveData<PaymentResponse> {
+        val paymentResult = MutableLiveData<PaymentResponse>()
         val disposable = bankPaymentInfoUseCase.execute(request)
             .subscribe(
                 { paymentResult.value = it },
-                BankPaymentErrorHandler
+                { paymentResult.value = null; BankPaymentErrorHandler.accept(it) }
             )
         addDisposables(disposable)
         return paymentResult
     }
 
     /**
-     * Errors are only printed. paymentResult gets no value on failure, so observers are not
-     * notified.
+     * Print a failure; the call's paymentResult is set to null beside them, so observers hear of
+     * it.
      */
     private object PaymentErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable?) {

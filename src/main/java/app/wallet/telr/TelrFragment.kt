@@ -62,11 +62,12 @@ class TelrFragment : BaseFragment<TelrResultSource>() {
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? HomeNavigationActivity)?.setToolbarTitle(getString(R.string.menu_wallet))
-        // Status 1 with a null result shows the same toast as status 0. Any other status is
-        // ignored silently.
+        // Status 1 with a null result shows the same toast as status 0, and a failed request's
+        // null is reported. Any other status is ignored silently.
         val resultObserver = Observer<PaymentResult> { result ->
             // status 1 carries the payment data, status 0 means nothing was found
-            when(result.status) {
+            when(result?.status) {
+                null -> Toast.makeText(context, getString(R.string.message_something_went_wrong), Toast.LENGTH_SHORT).show()
                 1 -> {
                     val telrDataResult = result.telrDataResult
                     if (telrDataResult == null) Toast.makeText(context, getString(R.string.no_result_found), Toast.LENGTH_SHORT).show()
@@ -151,7 +152,7 @@ class TelrFragment : BaseFragment<TelrResultSource>() {
         name.title = "Mr"
         billing.name = name
         billing.email = telrData.email
-        billing.phone = telrData.email
+        billing.phone = telrData.phone
         request.billing = billing
 
         return request

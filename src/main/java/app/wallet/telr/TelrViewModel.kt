@@ -13,24 +13,22 @@ class TelrViewModel @Inject constructor(
         compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), TelrResultSource {
 
-    private val resultData = MutableLiveData<PaymentResult>()
-
     /**
-     * Each call adds a new subscription, but all calls share one LiveData, so the latest response
-     * to arrive wins. The value is set directly, which LiveData only allows on the main thread.
+     * Each call adds a new subscription and answers on a LiveData of its own. The value is set
+     * directly, which LiveData only allows on the main thread.
      */
     override fun fetchResult(request: String): LiveData<PaymentResult> {
+        val resultData = MutableLiveData<PaymentResult>()
         addDisposables(telrInfoUseCase.execute(request).subscribe(
                 Consumer { resultData.value = it },
-                ErrorLogger
+                Consumer { resultData.value = null; ErrorLogger.accept(it) }
         ))
 
         return resultData
     }
 
     /**
-     * Failures are only printed. Observers receive no value, so the screen does not change on
-     * error.
+     * Prints a failure; fetchResult also sets the value to null, so the screen reports it.
      */
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable?) {

@@ -66,7 +66,7 @@ class WritingDetailFragment : BaseFragment<WritingDetailContract>() {
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
             // Only status 1 counts as success. A null or other status shows a toast and leaves the
             // content hidden.
-            if (response.status != null && response.status == 1) {
+            if (response?.status != null && response.status == 1) {
                 val inflate = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility = View.VISIBLE
                 requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
@@ -138,14 +138,18 @@ class WritingDetailFragment : BaseFragment<WritingDetailContract>() {
         }
 
         consultId?.let {
-            viewModel.fetchDetail(WritingDetailRequest(it)).observe(this, observer)
+            viewModel.fetchDetail(WritingDetailRequest(it)).observe(viewLifecycleOwner, observer)
         }
     }
 
     fun downloadFile(url: String) {
         // Each download adds its own observer. When the file arrives, a confirmation is shown and
-        // the file is opened.
+        // the file is opened; a failed download answers null.
         val observer = Observer<File> {
+            if (it == null) {
+                Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@Observer
+            }
             Toast.makeText(context, R.string.message_file_success, Toast.LENGTH_SHORT).show()
             FileUtils.openFile(context, it)
         }

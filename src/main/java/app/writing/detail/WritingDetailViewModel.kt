@@ -19,20 +19,17 @@ class WritingDetailViewModel @Inject constructor(
     WritingDetailContract {
 
     /**
-     * Each LiveData is shared by all calls of its method, so observers see whichever result was
-     * set last.
+     * Each call answers on a LiveData of its own, so an observer never gets an earlier call's
+     * result.
      */
-    private val detailLiveData: MutableLiveData<WritingDetailResponse> = MutableLiveData()
-    private val downloadLiveData: MutableLiveData<File> = MutableLiveData()
-
     override fun downloadFile(url: String): LiveData<File> {
+        val downloadLiveData: MutableLiveData<File> = MutableLiveData()
         // LiveData.setValue must run on the main thread, so the use case's observe scheduler must
-        // be that thread. On error the stack trace is only printed, and downloadLiveData keeps its
-        // previous value.
+        // be that thread. On error the stack trace is printed and the answer is null.
         val disposableRequest = downloadDataUseCase.execute(url).subscribe(
             { loadedFile ->
                 downloadLiveData.value = loadedFile
-            }, DownloadErrorLogger
+            }, Consumer<Throwable> { downloadLiveData.value = null; DownloadErrorLogger.accept(it) }
         )
         addDisposables(disposableRequest)
         // defer the fetching :)
@@ -44,11 +41,12 @@ class WritingDetailViewModel @Inject constructor(
      * call usecase with the passed request
      */
     override fun fetchDetail(detailRequest: WritingDetailRequest): LiveData<WritingDetailResponse> {
-        // The LiveData is returned at once. It gets a value only if the request succeeds.
+        val detailLiveData: MutableLiveData<WritingDetailResponse> = MutableLiveData()
+        // The LiveData is returned at once. It gets the response, or null if the request fails.
         val disposableRequest = writingDetailInfoUseCase.execute(detailRequest).subscribe(
             { loadedWriting ->
                 detailLiveData.value = loadedWriting
-            }, DetailErrorLogger
+            }, Consumer<Throwable> { detailLiveData.value = null; DetailErrorLogger.accept(it) }
         )
         addDisposables(disposableRequest)
         // defer the fetching :)

@@ -16,8 +16,11 @@ class WritingsAdapter(val items: MutableList<WritingResult>, val context: Contex
         RecyclerView.Adapter<WritingViewHolder>() {
     override fun onBindViewHolder(holder: WritingViewHolder, position: Int) {
         // Stops the countdown left over from the item this holder showed before; a recycled holder
-        // would otherwise keep writing the old item's time into dueTimeView.
+        // would otherwise keep writing the old item's time into dueTimeView. Its text and colour
+        // are cleared too.
         holder.timer?.cancel();
+        holder.dueTimeView.text = ""
+        holder.dueTimeView.setTextColor(ContextCompat.getColor(context!!, R.color.colorBlack))
         holder.dateView.text = items[position].sessionDate
         holder.subjectView.text = items[position].subject
         holder.typeView.text = items[position].type
@@ -113,5 +116,10 @@ class WritingsAdapter(val items: MutableList<WritingResult>, val context: Contex
 
     override fun getItemCount(): Int {
         return items.size
+    }
+
+    // A row leaving the list, or the whole list going with its screen, stops its countdown.
+    override fun onViewRecycled(holder: WritingViewHolder) {
+        holder.timer?.cancel()
     }
 }

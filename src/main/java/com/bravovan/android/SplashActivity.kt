@@ -41,6 +41,12 @@ class SplashActivity : AppCompatActivity() {
         scheduleNavigation(splashDelayMillis)
     }
 
+    override fun onDestroy() {
+        // A user who leaves the splash screen is not taken to the language screen afterwards.
+        handler.removeCallbacks(navigateRunnable)
+        super.onDestroy()
+    }
+
     companion object {
 
         var splashDelayMillis = 4000 //milliseconds

@@ -32,8 +32,11 @@ class GeneralMissionAdapter(val items: List<GeneralResult>,
 
     override fun onBindViewHolder(holder: GeneralViewHolder, position: Int) {
         // A recycled holder may still have a timer from the row it showed before. Without this
-        // cancel, that timer keeps overwriting this row's due time.
+        // cancel, that timer keeps overwriting this row's due time. Its due time and colour are
+        // cleared too, for a row that sets neither.
         holder.timer?.cancel()
+        holder.tvDueTime.text = ""
+        holder.tvDueTime.setTextColor(ContextCompat.getColor(context!!, R.color.colorBlack))
         holder.tvSessionNo.text = items[position].sessionNumber
         holder.tvMissionType.text = items[position].generalType
         holder.tvMissionDate.text = items[position].sessionDate
@@ -105,5 +108,10 @@ class GeneralMissionAdapter(val items: List<GeneralResult>,
                 override fun onFinish() {}
             }.start()
         }
+    }
+
+    // A row leaving the list, or the whole list going with its screen, stops its countdown.
+    override fun onViewRecycled(holder: GeneralViewHolder) {
+        holder.timer?.cancel()
     }
 }

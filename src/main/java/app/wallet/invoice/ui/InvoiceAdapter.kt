@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.session.callback.SessionActionListener
 import app.wallet.WalletResult
 import com.bravovan.android.R
-import java.math.BigDecimal
 import java.text.NumberFormat
 
 internal class InvoiceAdapter(
@@ -32,18 +31,18 @@ internal class InvoiceAdapter(
         viewHolder.txtTotalCost.text = items[i].subtotal
         viewHolder.txtDueTime.text = items[i].mainInvoiceNo
         // VAT is total minus subtotal, e.g. "115.00" - "100.00" = "15.00". BigDecimal keeps the
-        // decimal scale without float rounding. A non-numeric string throws NumberFormatException.
-        val b1 = BigDecimal(items[i].total)
-        val b2 = BigDecimal(items[i].subtotal)
-        val vat = b1.subtract(b2)
+        // decimal scale without float rounding. A missing or non-numeric amount leaves it empty.
+        val b1 = items[i].total.toBigDecimalOrNull()
+        val b2 = items[i].subtotal.toBigDecimalOrNull()
+        val vat = if (b1 != null && b2 != null) b1.subtract(b2) else ""
         viewHolder.txtVat.text = vat.toString()
         viewHolder.txtTotalAmount.text = items[i].total
         viewHolder.txtTotalAmount.text = items[i].total
-        // taxPer is formatted with the device locale and given a percent sign. With a null context
-        // the format string is empty.
+        // taxPer is formatted with the device locale and given a percent sign; a null one counts
+        // as 0, as a missing one does. With a null context the format string is empty.
         viewHolder.lblDueTime.text = String.format(
             context?.getString(R.string.label_vat_0_5) ?: "",
-            NumberFormat.getInstance().format(items[i].taxPer) + "%"
+            NumberFormat.getInstance().format(items[i].taxPer ?: 0f) + "%"
         )
         // Status matching ignores case. An unmatched status leaves the text and background from
         // the item this holder last showed.
@@ -69,8 +68,9 @@ internal class InvoiceAdapter(
             if (it.tag.toString().equals("unpaid", ignoreCase = true))
                 clickInterface.openConsultation(items[i].id)
         }
-        // Expanded state lives in the item's isChecked flag. Visibility is set from the flag
-        // before it is flipped.
+        // Expanded state lives in the item's checked flag. Each bind shows it, and a tap sets
+        // visibility from the flag before it is flipped.
+        viewHolder.layoutContent.visibility = if (items[i].checked) View.VISIBLE else View.GONE
         viewHolder.layoutExpandCol.setOnClickListener {
             if (!items[i].checked) {
                 viewHolder.layoutContent.visibility = View.VISIBLE

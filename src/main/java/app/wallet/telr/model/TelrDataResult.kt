@@ -67,6 +67,7 @@ class TelrDataResult(
     val city get() = billCity
     val country get() = billCountry
     val email get() = billEmail
+    val phone get() = billTel
     val firstName get() = billFname
     val region get() = billRegion
     val lastName get() = billSname
@@ -76,7 +77,7 @@ class TelrDataResult(
     val testMode get() = ivpMode
 
     /**
-     * Compares all sixteen fields, including billZip and billTel, which have no alias.
+     * Compares all sixteen fields, including billZip, which has no alias.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,19 +8,19 @@ data class EserviceDetailResult(
     @SerializedName("identification_types")
     val identificationTypes: String = "",
     @SerializedName("report_file")
-    val reportFile: List<ReportFileItem>?,
+    val reportFile: List<ReportFileItem>? = null,
     @SerializedName("note")
     val note: String = "",
     @SerializedName("data_file")
-    val dataFile: List<DataFileItem>?,
+    val dataFile: List<DataFileItem>? = null,
     @SerializedName("identification_number")
     val identificationNumber: String = "",
     @SerializedName("case_date")
     val caseDate: String = "",
     @SerializedName("referrals_file")
-    val referralsFile: List<ReferralsFileItem>?,
+    val referralsFile: List<ReferralsFileItem>? = null,
     @SerializedName("contract_file")
-    val contractFile: List<ContractFileItem>?,
+    val contractFile: List<ContractFileItem>? = null,
     @SerializedName("case_type")
     val caseType: String = "",
     @SerializedName("branch")
@@ -28,13 +28,13 @@ data class EserviceDetailResult(
     @SerializedName("contract_number")
     val contactNumber: String = "",
     @SerializedName("court_file")
-    val courtFile: List<CourtFileItem>?,
+    val courtFile: List<CourtFileItem>? = null,
     @SerializedName("case_start_date")
     val caseStartDate: String = "",
     @SerializedName("client_file_number")
     val clientFileNumber: String = "",
     @SerializedName("audio_file")
-    val audioFile: List<AudioFileItem>?,
+    val audioFile: List<AudioFileItem>? = null,
     @SerializedName("case_id")
     val caseId: String = "",
     @SerializedName("service_types")
@@ -42,7 +42,7 @@ data class EserviceDetailResult(
     @SerializedName("case_number")
     val caseNumber: String = "",
     @SerializedName("document_file")
-    val documentFile: List<DocumentFileItem>?,
+    val documentFile: List<DocumentFileItem>? = null,
     @SerializedName("client_name")
     val clientName: String = ""
 )

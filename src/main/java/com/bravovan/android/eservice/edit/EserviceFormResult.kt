@@ -18,12 +18,12 @@ data class EserviceFormResult(
     @SerializedName("identification_number") val identificationNumber: String = "",
     @SerializedName("client_file_number") val clientFileNumber: String = "",
     @SerializedName("contract_number") val contractNumber: String = "",
-    @SerializedName("service_types") val serviceTypes: List<ServiceTypesItem>?,
-    @SerializedName("case_type") val caseType: List<CaseTypeItem>?,
+    @SerializedName("service_types") val serviceTypes: List<ServiceTypesItem>? = null,
+    @SerializedName("case_type") val caseType: List<CaseTypeItem>? = null,
     @SerializedName("case_number") val caseNumber: String = "",
     @SerializedName("case_date") val caseDate: String = "",
     @SerializedName("customers_id") val customersId: String = "",
     @SerializedName("client_name") val clientName: String = "",
     @SerializedName("doc_id") val docId: String = "",
-    @SerializedName("branch") val branch: List<BranchItem>?
+    @SerializedName("branch") val branch: List<BranchItem>? = null
 )

@@ -95,7 +95,7 @@ data class ConsultationResult(
     @SerializedName("subject")
     val subject :String = "",
     @SerializedName("epoc_time")
-    val epocTime: Long,
+    val epocTime: Long = 0,
     @SerializedName("close_date")
     val closeDate: String = "",
 

@@ -49,7 +49,7 @@ import com.google.gson.annotations.SerializedName
     @SerializedName(value = "general_type") val generalType: String = "",
     @SerializedName(value = "status") val status: String = "",
     @SerializedName(value = "subject") val subject: String = "",
-    @SerializedName(value = "epoc_time") val epocTime: Long,
+    @SerializedName(value = "epoc_time") val epocTime: Long = 0,
     @SerializedName(value = "close_date") val closeDate: String = "",
     @Expose var checked: Boolean = false
 )

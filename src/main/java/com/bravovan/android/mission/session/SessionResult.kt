@@ -91,9 +91,9 @@ data class SessionResult(
     @SerializedName("subject")
     val subject: String = "",
     @SerializedName("epoc_time")
-    val epocTime: Long,
+    val epocTime: Long = 0,
     @SerializedName("close_date")
     val closeDate: String = "",
 
     @Expose
-    var checked: Boolean)
+    var checked: Boolean = false)

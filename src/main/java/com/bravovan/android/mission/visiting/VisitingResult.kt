@@ -102,7 +102,7 @@ data class VisitingResult(
     @SerializedName("meeting_type")
     val meetingType: String = "",
     @SerializedName("epoc_time")
-    val epocTime: Long,
+    val epocTime: Long = 0,
     @SerializedName("close_date")
     val closeDate: String = "",
     @Expose

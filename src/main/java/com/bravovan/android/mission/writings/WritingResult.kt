@@ -49,7 +49,7 @@ data class WritingResult(@SerializedName("identification_types") val identificat
                          @SerializedName("status") val status: String = "",
                          @SerializedName("subject") val subject: String = "",
                          @SerializedName("writing_type") val type: String = "",
-                         @SerializedName("epoc_time") val epocTime: Long,
+                         @SerializedName("epoc_time") val epocTime: Long = 0,
                          @SerializedName("close_date") val closeDate: String = "",
                          @Expose var checked: Boolean = false) {
 }

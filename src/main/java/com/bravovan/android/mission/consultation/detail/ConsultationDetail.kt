@@ -109,7 +109,7 @@ data class ConsultationDetail(
     val isClose: String = "",
 
     @SerializedName("mission_file")
-    val missionFile: List<String>?,
+    val missionFile: List<String>? = null,
 
     @SerializedName("user_id")
     val userId: String = "",

@@ -60,7 +60,7 @@ data class VisitingDetail(
     @SerializedName("case_start_date")
     val caseStartDate: String = "",
     @SerializedName("mission_file")
-    val missionFile: List<String>?,
+    val missionFile: List<String>? = null,
     @SerializedName("user_id")
     val userId: String = "",
     @SerializedName("client_file_number")

@@ -31,7 +31,7 @@ data class WritingDetail(
     @SerializedName("verdict_number") val verdictNumber: String = "",
     @SerializedName("objection_number") val objectionNumber: String = "",
     @SerializedName("case_start_date") val caseStartDate: String = "",
-    @SerializedName("mission_file") val missionFile: List<String>?,
+    @SerializedName("mission_file") val missionFile: List<String>? = null,
     @SerializedName("user_id") val userId: String = "",
     @SerializedName("client_file_number") val clientFileNumber: String = "",
     @SerializedName("writing_type") val writingType: String = "",
