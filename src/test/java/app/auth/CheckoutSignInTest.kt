@@ -133,6 +133,16 @@ class CheckoutSignInTest {
     }
 
     @Test
+    fun clearedValueIsNotReadAgain() {
+        val store = PrefsStore(app, "checkout-test")
+        store.setValue("refreshToken", "R1")
+
+        store.setValue("refreshToken", null)
+
+        assertEquals(null, store.getValue("refreshToken", null))
+    }
+
+    @Test
     fun signerSignsWithTheKeyItHandsOut() {
         val signer = SignerFactory.createSigner() as BaseSigner
         val publicKey = java.security.KeyFactory.getInstance("EC").generatePublic(

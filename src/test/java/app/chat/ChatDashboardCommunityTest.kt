@@ -16,6 +16,7 @@ import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.MainActivity
 import com.bravovan.android.R
 import com.bravovan.android.WebActivity
+import app.writing.detail.WritingDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,7 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.SignedInBackend
+import stubs.StubServer
 import stubs.idleUntil
 import stubs.screen
 import stubs.tap
@@ -54,18 +57,55 @@ class ChatDashboardCommunityTest {
         assertEquals("", home.findViewById<EditText>(R.id.etMessage).text.toString())
     }
 
+    /** Opens the dashboard on its recent activities tab, which starts loading them. */
+    private fun HomeNavigationActivity.recentActivities() {
+        findViewById<android.view.View>(R.id.btDashboard).tap()
+        idleUntil { supportFragmentManager.fragments.any { it is DashboardFragment } }
+        val dashboard = screen as DashboardFragment
+        idleUntil { dashboard.childFragmentManager.findFragmentById(R.id.frame_dashboard) is RecentActivitiesFragment ||
+            supportFragmentManager.findFragmentById(R.id.frame_dashboard) is RecentActivitiesFragment }
+    }
+
     @Test
     fun recentActivityOpensTheScreenOfItsType() {
         val home = home()
-        home.findViewById<android.view.View>(R.id.btDashboard).tap()
-        idleUntil { home.supportFragmentManager.fragments.any { it is DashboardFragment } }
-        val dashboard = home.screen as DashboardFragment
-        idleUntil { dashboard.childFragmentManager.findFragmentById(R.id.frame_dashboard) is RecentActivitiesFragment ||
-            home.supportFragmentManager.findFragmentById(R.id.frame_dashboard) is RecentActivitiesFragment }
+        home.recentActivities()
         idleUntil { home.list(R.id.recyclerActivities)?.adapter?.itemCount == 2 }
         home.list(R.id.recyclerActivities).tapRow(0)
         idleUntil { home.screen is ChatFragment }
         assertEquals("1", home.screen!!.arguments!!.getString(app.getString(R.string.key_id)))
+    }
+
+    @Test
+    fun recentActivityOfAnUnknownTypeOpensNothing() {
+        backend.server.close()
+        backend.server = StubServer(app) { data ->
+            val notifications = data.getJSONArray("notifications")
+            notifications.getJSONObject(0).put("type", "writings").put("n_id", "9")
+            notifications.getJSONObject(1).put("type", "note")
+        }
+        val home = home()
+        home.recentActivities()
+        idleUntil { home.list(R.id.recyclerActivities)?.adapter?.itemCount == 2 }
+        home.list(R.id.recyclerActivities).tapRow(0)
+        idleUntil { home.screen is WritingDetailFragment }
+        home.onBackPressed()
+        idleUntil { home.list(R.id.recyclerActivities)?.adapter?.itemCount == 2 }
+        home.list(R.id.recyclerActivities).tapRow(1)
+        assertTrue(home.screen is DashboardFragment)
+    }
+
+    @Test
+    fun failedLoadsAreReported() {
+        backend.server.close()
+        home().recentActivities()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_something_went_wrong) }
+        ShadowToast.reset()
+        prefs.loggedIn = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.screen != null }
+        main.findViewById<android.view.View>(R.id.btSocialRes).tap()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_something_went_wrong) }
     }
 
     @Test

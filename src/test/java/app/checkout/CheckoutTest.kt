@@ -141,8 +141,24 @@ class CheckoutTest {
             .setEnabled(true).setStartDelayMs(100).setBatchIntervalMs(100).build()
 
         BrowserHelper.getInstance().logEvent("checkout_opened", HashMap())
+        BrowserHelper.getInstance().logEvent("تم_الدفع", HashMap())
 
-        idleUntil { "log info checkout_opened" in provider.log() }
+        idleUntil { "log info checkout_opened" in provider.log() && "log info تم_الدفع" in provider.log() }
+    }
+
+    @Test
+    fun eventsLoggedWhileTheLoggerFlushesAreAllSent() {
+        val logger = EventLogger.EventLoggerBuilder().setUrl(state.getLoggerUrl())
+            .setEnabled(true).setStartDelayMs(1).setBatchIntervalMs(1).build()
+
+        repeat(500) {
+            logger.info("event$it", org.json.JSONObject())
+            if (it % 10 == 0) Thread.sleep(1)
+        }
+
+        idleUntil { provider.log().containsAll((0 until 500).map { "log info event$it" }) }
+        logger.executor.executor.shutdownNow()
+        logger.cancelTimer()
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.SignedInBackend
+import stubs.StubServer
 import stubs.idleUntil
 import stubs.screen
 import app.eservice.dashboard.EserviceDetailFragment as PublicEserviceFragment
@@ -37,11 +38,24 @@ class EserviceTest {
     @get:Rule
     val backend = SignedInBackend()
 
-    private fun cases(): Pair<HomeNavigationActivity, RecyclerView> {
+    private fun cases(count: Int = 3): Pair<HomeNavigationActivity, RecyclerView> {
         val home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
         home.findViewById<View>(R.id.btEservices).tap()
-        idleUntil { home.screen is EserviceFragment && home.findViewById<RecyclerView>(R.id.recyclerSession)?.adapter?.itemCount == 3 }
+        idleUntil { home.screen is EserviceFragment && home.findViewById<RecyclerView>(R.id.recyclerSession)?.adapter?.itemCount == count }
         return home to home.findViewById(R.id.recyclerSession)
+    }
+
+    private fun serve(change: (org.json.JSONArray) -> Unit) {
+        backend.server.close()
+        backend.server = StubServer(app) { change(it.getJSONArray("cases")) }
+    }
+
+    /** Scrolls as a finger does, a little at a time, until [position] shows. */
+    private fun RecyclerView.scrollUntil(position: Int, by: Int) {
+        while (findViewHolderForAdapterPosition(position) == null) {
+            scrollBy(0, by)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
     }
 
     private fun RecyclerView.row(position: Int): View {
@@ -62,6 +76,46 @@ class EserviceTest {
         assertTrue(list.row(1).shows(R.id.txtPending))
         assertTrue(list.row(2).shows(R.id.txtReject))
         assertFalse(list.row(2).shows(R.id.txtApprove))
+    }
+
+    @Test
+    fun caseWithNeitherACaseNorARejectionIsApproved() {
+        serve { it.getJSONObject(0).put("is_reject", "0") }
+        assertTrue(cases().second.row(0).shows(R.id.txtApprove))
+        val home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.btDashboard).tap()
+        idleUntil { home.findViewById<View>(R.id.btEService) != null }
+        home.findViewById<View>(R.id.btEService).tap()
+        idleUntil { home.findViewById<RecyclerView>(R.id.recyclerEservices)?.adapter?.itemCount == 3 }
+        assertTrue(home.findViewById<RecyclerView>(R.id.recyclerEservices).row(0).shows(R.id.txtApprove))
+    }
+
+    @Test
+    fun openedCaseStaysOpenAndOnlyItWhenRowsAreUsedAgain() {
+        serve { cases -> repeat(9) { cases.put(org.json.JSONObject(cases.getJSONObject(0).toString()).put("id", "${it + 4}")) } }
+        val (_, list) = cases(12)
+        list.open(0)
+        list.scrollUntil(11, 100)
+        for (position in 1..11) {
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            assertFalse(row.shows(R.id.layoutContent))
+        }
+        list.scrollUntil(0, -100)
+        assertTrue(list.row(0).shows(R.id.layoutContent))
+    }
+
+    @Test
+    fun leavingJustAfterTheDataTabIsFine() {
+        val (home, list) = cases()
+        list.open(0).findViewById<View>(R.id.btViewEservice).tap()
+        idleUntil { home.findViewById<TextView>(R.id.txtEServiceNumber)?.text?.toString() == "ES-2026-001" }
+        val dataTab = home.findViewById<View>(R.id.layoutDataHead)
+        dataTab.tap()
+        // Tapped once more, and Back within the 100 ms the tab waits before it scrolls its header.
+        dataTab.performClick()
+        home.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertTrue(home.screen is EserviceFragment)
     }
 
     @Test
@@ -105,6 +159,17 @@ class EserviceTest {
         home.findViewById<View>(R.id.layoutDocHead).tap()
         assertTrue(home.window.decorView.shows(R.id.layoutDocument))
         assertFalse(home.window.decorView.shows(R.id.layoutData))
+    }
+
+    @Test
+    fun failedPublicEservicesAreReported() {
+        backend.server.close()
+        prefs.loggedIn = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.screen != null }
+        main.findViewById<View>(R.id.btEService).tap()
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_something_went_wrong) }
+        assertFalse(main.findViewById<View>(R.id.progressBar).isShown)
     }
 
     @Test

@@ -82,6 +82,15 @@ class SignInTest {
     }
 
     @Test
+    fun userWithoutAPictureSignsIn() {
+        server.close()
+        server = StubServer(app) { it.getJSONArray("users").getJSONObject(0).put("image", org.json.JSONObject.NULL) }
+        login("sara@example.com", "secret1")
+        idleUntil { main.screen is VerifyOtpFragment }
+        assertEquals("", prefs.image)
+    }
+
+    @Test
     fun wrongPasswordShowsTheServersMessage() {
         login("sara@example.com", "wrong1")
         idleUntil { toast() == "Invalid username or password" }

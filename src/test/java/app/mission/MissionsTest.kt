@@ -17,6 +17,8 @@ import app.writing.detail.WritingDetailFragment
 import app.writings.WritingFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
+import android.os.Looper
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -27,7 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.StubServer
+import java.time.Duration
 import stubs.SignedInBackend
 import stubs.idleUntil
 import stubs.screen
@@ -56,11 +61,48 @@ class MissionsTest {
         home = Robolectric.buildActivity(HomeNavigationActivity::class.java).setup().get()
     }
 
-    private fun openList(kind: Kind): RecyclerView {
+    private fun openList(kind: Kind, rows: Int = 2): RecyclerView {
         home.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         home.findViewById<android.view.View>(kind.button).tap()
-        idleUntil { kind.list.isInstance(home.screen) && home.findViewById<RecyclerView>(R.id.recyclerSession)?.adapter?.itemCount == 2 }
+        idleUntil { kind.list.isInstance(home.screen) && home.findViewById<RecyclerView>(R.id.recyclerSession)?.adapter?.itemCount == rows }
         return home.findViewById(R.id.recyclerSession)
+    }
+
+    private fun openDetail(kind: Kind, list: RecyclerView) {
+        list.rowButton(0, R.id.ibView).tap()
+        idleUntil { kind.detail.isInstance(home.screen) && home.findViewById<TextView>(R.id.txtSubject)?.text?.isNotEmpty() == true }
+    }
+
+    /** Runs the app for a second, so that whatever else is coming has come. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the action and asserts that it shows exactly one toast, [text] if given. */
+    private fun assertOneToast(text: String? = null, action: () -> Unit) {
+        val toasts = ShadowToast.shownToastCount()
+        action()
+        idleUntil { ShadowToast.shownToastCount() > toasts }
+        settle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        text?.let { assertEquals(it, ShadowToast.getTextOfLatestToast()) }
+    }
+
+    /** Serves [rows] missions of each kind, from the seeded first one, changed by [change]. */
+    private fun serve(rows: Int, change: (Int, JSONObject) -> Unit) {
+        backend.server.close()
+        backend.server = StubServer(app) { data ->
+            for (kind in kinds) {
+                val missions = data.getJSONObject("missions").getJSONArray(kind.name.lowercase())
+                val first = missions.getJSONObject(0).toString()
+                while (missions.length() > 0) missions.remove(0)
+                repeat(rows) { missions.put(JSONObject(first).apply { change(it, this) }) }
+            }
+        }
     }
 
     private fun RecyclerView.rowButton(position: Int, id: Int): android.view.View {
@@ -129,6 +171,92 @@ class MissionsTest {
         AppPreferences(app).userId = "9"
         home.findViewById<android.view.View>(R.id.btWriting).tap()
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.no_result_found) }
+    }
+
+    @Test
+    fun eachDownloadOpensItsFileOnce() {
+        fun assertOpensOnce(button: android.view.View) {
+            assertOneToast(app.getString(R.string.message_file_success)) { button.tap() }
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity?.action)
+            assertEquals(null, shadowOf(app).nextStartedActivity)
+        }
+        for (kind in kinds) {
+            val list = openList(kind)
+            repeat(2) { assertOpensOnce(list.rowButton(0, R.id.ibDownload)) }
+            openDetail(kind, list)
+            repeat(2) { assertOpensOnce(home.findViewById(R.id.ibReportAttach1)) }
+        }
+    }
+
+    @Test
+    fun failedRequestsAreReportedOnce() {
+        val failed = app.getString(R.string.message_something_went_wrong)
+        for (kind in kinds) {
+            val list = openList(kind)
+            backend.server.close()
+            assertOneToast(failed) { list.rowButton(0, R.id.ibDownload).tap() }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertOneToast(failed) { list.rowButton(0, R.id.ibView).tap() }
+            assertFalse(home.findViewById<android.view.View>(R.id.progressBar).isShown)
+            assertOneToast(failed) { home.onBackPressed() }
+            backend.server = StubServer(app)
+        }
+    }
+
+    @Test
+    fun detailShownAgainListsItsAttachmentsOnce() {
+        for (kind in kinds.filter { it.name != "Session" }) {
+            openDetail(kind, openList(kind))
+            home.findViewById<android.view.View>(R.id.btSettings).tap()
+            idleUntil { home.screen is app.profile.ProfileFragment }
+            home.onBackPressed()
+            idleUntil { kind.detail.isInstance(home.screen) && home.findViewById<TextView>(R.id.txtSubject)?.text?.isNotEmpty() == true }
+            settle()
+            assertEquals(1, home.findViewById<android.view.ViewGroup>(R.id.layoutAttachContainer).childCount)
+        }
+    }
+
+    @Test
+    fun recycledRowsShowTheirOwnDueTime() {
+        // The first half is overdue, the second half open with no end yet.
+        val overdue = System.currentTimeMillis() / 1000 - 86_400
+        serve(24) { row, mission ->
+            mission.put("id", "${row + 1}").put("epoc_time", if (row < 12) overdue else 0)
+                .put("session_end_date", if (row < 12) "2026-12-16" else "")
+        }
+        for (kind in kinds) {
+            val list = openList(kind, 24)
+            // Scrolled as a finger does, so rows leaving the top are used again below.
+            while (list.findViewHolderForAdapterPosition(23) == null) {
+                list.scrollBy(0, 100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            for (row in 12..23) {
+                val due = list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<TextView>(R.id.txtDueTime) ?: continue
+                assertEquals("", due.text.toString())
+                assertEquals(app.getColor(R.color.colorBlack), due.currentTextColor)
+            }
+        }
+    }
+
+    @Test
+    fun countdownsStopWhenTheListCloses() {
+        for (kind in kinds) {
+            val list = openList(kind)
+            val due = list.rowButton(0, R.id.txtDueTime) as TextView
+            idleUntil { due.text.isNotEmpty() }
+            openDetail(kind, list)
+            val shown = due.text.toString()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(shown, due.text.toString())
+        }
+    }
+
+    @Test
+    fun writingWithoutAnEndTimeShowsItsEndDateAlone() {
+        serve(1) { _, mission -> mission.remove("session_end_time") }
+        openDetail(kinds[4], openList(kinds[4], 1))
+        assertEquals("  2026-12-21", home.findViewById<TextView>(R.id.txtDateTime).text.toString())
     }
 
     @Test

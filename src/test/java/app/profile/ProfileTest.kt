@@ -9,7 +9,9 @@ import app.core.base.AppPreferences
 import app.profile.edit.EditProfileFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
+import android.widget.Spinner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -65,6 +67,25 @@ class ProfileTest {
         home.findViewById<android.view.View>(R.id.btSave).tap()
         idleUntil { home.screen is ProfileFragment && text(R.id.txtAddress) == "Tahlia Street 5" }
         assertEquals(app.getString(R.string.message_profile_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun idTypeIsSavedAsItsCodeAndShownAgain() {
+        edit()
+        home.findViewById<Spinner>(R.id.sprIdType).setSelection(2)
+        home.findViewById<android.view.View>(R.id.btSave).tap()
+        idleUntil { home.screen is ProfileFragment && text(R.id.txtName) == "Sara Ahmed" }
+        edit()
+        assertEquals(2, home.findViewById<Spinner>(R.id.sprIdType).selectedItemPosition)
+    }
+
+    @Test
+    fun failedSaveIsReported() {
+        edit()
+        backend.server.close()
+        home.findViewById<android.view.View>(R.id.btSave).tap()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_something_went_wrong) }
+        assertFalse(home.findViewById<android.view.View>(R.id.progressBar).isShown)
     }
 
     @Test

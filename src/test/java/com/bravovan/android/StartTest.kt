@@ -42,6 +42,15 @@ class StartTest {
         assertEquals("تسجيل الدخول", main.findViewById<Button>(R.id.btnLogin).text.toString())
     }
 
+    @Test
+    fun leavingTheSplashOpensNothingLater() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.splashDelayMillis.toLong()))
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+    }
+
     /** Starts MainActivity and waits for the fragment it routes to. */
     private fun route(): Fragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
