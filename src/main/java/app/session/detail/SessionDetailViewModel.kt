@@ -11,8 +11,8 @@ import java.io.File
 interface SessionDetailViewModel : ViewModelMarker {
 
     /**
-     * In SessionDetailViewModelImpl, every call returns one shared LiveData, so repeated loads
-     * replace earlier results.
+     * In SessionDetailViewModelImpl, every call returns a LiveData of its own, so an observer
+     * gets only its own load's result.
      */
     fun loadSessionDetail(detailRequest: SessionDetailRequest): LiveData<SessionDetailResponse>
 
