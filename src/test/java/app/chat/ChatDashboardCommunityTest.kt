@@ -12,11 +12,11 @@ import app.eservice.DashboardEserviceFragment
 import app.galnolix.GalnoLixFragment
 import app.galnolix.detail.DetailFragment
 import app.galnolix.list.ListFragment
+import app.writing.detail.WritingDetailFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.MainActivity
 import com.bravovan.android.R
 import com.bravovan.android.WebActivity
-import app.writing.detail.WritingDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -1,6 +1,7 @@
 package app.mission
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,6 @@ import app.writing.detail.WritingDetailFragment
 import app.writings.WritingFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
-import android.os.Looper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,12 +31,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.StubServer
-import java.time.Duration
 import stubs.SignedInBackend
+import stubs.StubServer
 import stubs.idleUntil
 import stubs.screen
 import stubs.tap
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MissionsTest {

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import app.core.base.AppPreferences
 import app.profile.edit.EditProfileFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
-import android.widget.Spinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

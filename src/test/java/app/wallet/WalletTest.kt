@@ -24,8 +24,8 @@ import com.bravovan.android.wallet.payment.telr.FailedTransationActivity
 import com.bravovan.android.wallet.payment.telr.response.SuccessTransationActivity
 import com.elterix.mobile.sdk.activty.WebviewActivity
 import com.elterix.mobile.sdk.entity.request.payment.MobileRequest
-import org.junit.After
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
