@@ -118,11 +118,11 @@ abstract class ActivityBindingModule {
     abstract fun contributeRecentActivitiesFragment(): app.dashboard.activity.RecentActivitiesFragment
 
     @ContributesAndroidInjector
-    abstract fun contributeGalnoLixFragment(): app.galnolix.GalnoLixFragment
+    abstract fun contributeCommunityFragment(): app.community.CommunityFragment
 
     @ContributesAndroidInjector
-    abstract fun contributeListFragment(): app.galnolix.list.ListFragment
+    abstract fun contributeListFragment(): app.community.list.ListFragment
 
     @ContributesAndroidInjector
-    abstract fun contributeDetailFragment(): app.galnolix.detail.DetailFragment
+    abstract fun contributeDetailFragment(): app.community.detail.DetailFragment
 }

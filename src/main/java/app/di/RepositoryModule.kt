@@ -2,15 +2,14 @@ package app.di
 
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ChatViewModelImpl
-import app.galnolix.GalnoLixViewModelImpl
-import app.galnolix.detail.DetailViewModelImpl
-import app.galnolix.list.ListViewModelImpl
+import app.community.CommunityViewModelImpl
+import app.community.detail.DetailViewModelImpl
+import app.community.list.ListViewModelImpl
 import app.consultation.ConsultationViewModelImpl
 import app.consultation.detail.ConsultationDetailViewModelImpl
 import app.core.base.ViewModelFactory
 import app.core.base.ViewModelMarker
 import app.dashboard.activity.ActivityViewModelImpl
-import app.eservice.EserviceViewModel2
 import app.eservice.dashboard.EserviceViewModelImpl
 import app.eservice.detail.EserviceDetailViewModel
 import app.eservice.edit.EserviceEditViewModel
@@ -19,7 +18,7 @@ import app.general.GeneralViewModelImpl
 import app.general.detail.GeneralDetailViewModelImpl
 import app.login.LoginViewModelImpl
 import app.login.otp.VerifyOtpViewModelImpl
-import app.profile.ProfileViewModel2
+import app.profile.ProfileViewModelImpl
 import app.profile.edit.EditProfileViewModelImpl
 import app.register.RegisterViewModelImpl
 import app.session.ui.SessionViewModelImpl
@@ -28,7 +27,7 @@ import app.verifypassword.VerifypasswordViewModelImpl
 import app.version.VersionViewModel
 import app.visiting.VisitingViewModelImpl
 import app.visiting.detail.VisitingDetailViewModel
-import app.wallet.WalletRepositoryImpl
+import app.wallet.WalletViewModelImpl
 import app.wallet.payment.PaymentViewModel
 import app.wallet.telr.TelrViewModel
 import app.payment.telr.TelrResponseViewModel
@@ -68,8 +67,8 @@ abstract class RepositoryModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(WalletRepositoryImpl::class)
-    abstract fun bindWalletViewModel(viewModel: WalletRepositoryImpl): ViewModelMarker
+    @ViewModelKey(WalletViewModelImpl::class)
+    abstract fun bindWalletViewModel(viewModel: WalletViewModelImpl): ViewModelMarker
 
     @Binds
     @IntoMap
@@ -110,8 +109,8 @@ abstract class RepositoryModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(EserviceViewModel2::class)
-    abstract fun bindEserviceViewModel(viewModel: EserviceViewModel2): ViewModelMarker
+    @ViewModelKey(app.eservice.EserviceViewModelImpl::class)
+    abstract fun bindEserviceViewModel(viewModel: app.eservice.EserviceViewModelImpl): ViewModelMarker
 
     @Binds
     @IntoMap
@@ -140,8 +139,8 @@ abstract class RepositoryModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(ProfileViewModel2::class)
-    abstract fun bindProfileViewModel(viewModel: ProfileViewModel2): ViewModelMarker
+    @ViewModelKey(ProfileViewModelImpl::class)
+    abstract fun bindProfileViewModel(viewModel: ProfileViewModelImpl): ViewModelMarker
 
     @Binds
     @IntoMap
@@ -190,8 +189,8 @@ abstract class RepositoryModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(GalnoLixViewModelImpl::class)
-    abstract fun bindCommunityViewModel(viewModel: GalnoLixViewModelImpl): ViewModelMarker
+    @ViewModelKey(CommunityViewModelImpl::class)
+    abstract fun bindCommunityViewModel(viewModel: CommunityViewModelImpl): ViewModelMarker
 
     @Binds
     @IntoMap

@@ -51,7 +51,7 @@ class DashboardEserviceFragment : BaseFragment<EserviceViewModel>(), SessionActi
     }
 
     override fun createViewModel(): EserviceViewModel =
-        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModel2::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModelImpl::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

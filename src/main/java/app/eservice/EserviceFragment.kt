@@ -60,8 +60,8 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
         val bottomSheetDialog = Dialog(requireContext())
         bottomSheetDialog.setContentView(R.layout.dialog_reject)
 
-        (bottomSheetDialog.findViewById<View>(R.id.txtRejectReason) as TextView).text = note
-        (bottomSheetDialog.findViewById<View>(R.id.btnDone) as Button).setOnClickListener {
+        bottomSheetDialog.findViewById<TextView>(R.id.txtRejectReason)!!.text = note
+        bottomSheetDialog.findViewById<Button>(R.id.btnDone)!!.setOnClickListener {
             bottomSheetDialog.dismiss()
         }
 
@@ -82,7 +82,7 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
     }
 
     override fun createViewModel(): EserviceViewModel =
-        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModel2::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModelImpl::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

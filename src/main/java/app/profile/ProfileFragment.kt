@@ -99,7 +99,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>() {
     }
 
     override fun createViewModel(): ProfileViewModel =
-        ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModel2::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(ProfileViewModelImpl::class.java)
 
     companion object {
         private const val PICK_IMAGE = 1

@@ -28,7 +28,7 @@ import javax.inject.Inject
 /**
  * Lists the user's wallet invoices and handles the adapter's pay and download callbacks.
  */
-class WalletFragment : BaseFragment<WalletRepository2>(), SessionActionListener {
+class WalletFragment : BaseFragment<WalletViewModel>(), SessionActionListener {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -68,8 +68,8 @@ class WalletFragment : BaseFragment<WalletRepository2>(), SessionActionListener 
 
     }
 
-    override fun createViewModel(): WalletRepository2 {
-        return ViewModelProviders.of(this, viewModelFactory).get(WalletRepositoryImpl::class.java)
+    override fun createViewModel(): WalletViewModel {
+        return ViewModelProviders.of(this, viewModelFactory).get(WalletViewModelImpl::class.java)
     }
 
     override fun onCreateView(

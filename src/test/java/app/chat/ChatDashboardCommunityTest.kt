@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.community.CommunityFragment
+import app.community.detail.DetailFragment
+import app.community.list.ListFragment
 import app.core.base.AppPreferences
 import app.dashboard.DashboardFragment
 import app.dashboard.activity.RecentActivitiesFragment
 import app.eservice.DashboardEserviceFragment
-import app.galnolix.GalnoLixFragment
-import app.galnolix.detail.DetailFragment
-import app.galnolix.list.ListFragment
 import app.writing.detail.WritingDetailFragment
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.MainActivity
@@ -143,7 +143,7 @@ class ChatDashboardCommunityTest {
     @Test
     fun typedCommunityListOpensItsDetail() {
         val main = communityGrid()
-        val typed = GalnoLixFragment().apply { arguments = Bundle().apply { putString("type", "training") } }
+        val typed = CommunityFragment().apply { arguments = Bundle().apply { putString("type", "training") } }
         main.supportFragmentManager.beginTransaction().replace(R.id.frame_container, typed).commitNow()
         idleUntil { main.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount == 1 }
         main.findViewById<RecyclerView>(R.id.rvData).tapRow(0)

@@ -11,16 +11,16 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import app.community.CommunityViewModel
+import app.community.CommunityViewModelImpl
 import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.home.ResourceIds
-import app.galnolix.GalnoLixViewModel
-import app.galnolix.GalnoLixViewModelImpl
 import com.bravovan.android.R
 import com.bravovan.android.homeeservice.EserviceResult
 import javax.inject.Inject
 
-class EserviceDetailFragment : BaseFragment<GalnoLixViewModel>() {
+class EserviceDetailFragment : BaseFragment<CommunityViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -29,8 +29,8 @@ class EserviceDetailFragment : BaseFragment<GalnoLixViewModel>() {
 
     private var selectedResult: EserviceResult? = null
 
-    override fun createViewModel(): GalnoLixViewModel {
-        return ViewModelProviders.of(this, viewModelFactory).get(GalnoLixViewModelImpl::class.java)
+    override fun createViewModel(): CommunityViewModel {
+        return ViewModelProviders.of(this, viewModelFactory).get(CommunityViewModelImpl::class.java)
     }
 
     override fun onCreateView(

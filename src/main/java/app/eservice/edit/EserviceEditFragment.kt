@@ -70,7 +70,7 @@ import android.view.Gravity
 import app.core.base.BaseFragmentWithCache
 import app.home.ResourceIds
 
-class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDatePickerDialog.OnDateSetListener{
+class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), HijriDatePickerDialog.OnDateSetListener{
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -1085,7 +1085,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
         textView.text = simpleDateFormat.format(calendar.time)
     }
 
-    override fun createViewModel(): EserviceEditRepository2 {
+    override fun createViewModel(): EserviceEditViewModelContract {
         // The factory is injected, so it must be set before the base class asks for the view
         // model.
         return ViewModelProviders.of(this, viewModelFactory).get(EserviceEditViewModel::class.java)
@@ -1668,10 +1668,10 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                     // The row is inflated without a parent, so the root's XML layout params are
                     // not applied. addView below gives it the container's default params.
                     val view = inflater.inflate(R.layout.item_edit_document, null)
-                    (view.findViewById<View>(R.id.txtDocName) as TextView).text =
+                    view.findViewById<TextView>(R.id.txtDocName).text =
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     // response.type?.count may be null. In that case key_id holds null, and a
                     // later delete on this row skips the server call.
                     view.findViewById<TextView>(R.id.btDelete)
@@ -1680,7 +1680,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                         R.string.key_name,
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     )
                     view.findViewById<TextView>(R.id.btDelete)
                         .setOnClickListener(object : View.OnClickListener {
@@ -1711,17 +1711,17 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                     layout.addView(view)
                 } else if (fileType == "document_file") {
                     val view = inflater.inflate(R.layout.item_edit_document, null)
-                    (view.findViewById<View>(R.id.txtDocName) as TextView).text =
+                    view.findViewById<TextView>(R.id.txtDocName).text =
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     view.findViewById<TextView>(R.id.btDelete)
                         .setTag(R.string.key_id, response.type?.count)
                     view.findViewById<TextView>(R.id.btDelete).setTag(
                         R.string.key_name,
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     )
                     view.findViewById<TextView>(R.id.btDelete)
                         .setOnClickListener(object : View.OnClickListener {
@@ -1746,17 +1746,17 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                     layout.addView(view)
                 } else if (fileType == "data_file") {
                     val view = inflater.inflate(R.layout.item_edit_document, null)
-                    (view.findViewById<View>(R.id.txtDocName) as TextView).text =
+                    view.findViewById<TextView>(R.id.txtDocName).text =
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     view.findViewById<TextView>(R.id.btDelete)
                         .setTag(R.string.key_id, response.type?.count)
                     view.findViewById<TextView>(R.id.btDelete).setTag(
                         R.string.key_name,
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     )
                     view.findViewById<TextView>(R.id.btDelete)
                         .setOnClickListener(object : View.OnClickListener {
@@ -1781,17 +1781,17 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                     layout.addView(view)
                 } else if (fileType == "contract_file") {
                     val view = inflater.inflate(R.layout.item_edit_document, null)
-                    (view.findViewById<View>(R.id.txtDocName) as TextView).text =
+                    view.findViewById<TextView>(R.id.txtDocName).text =
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     view.findViewById<TextView>(R.id.btDelete)
                         .setTag(R.string.key_id, response.type?.count)
                     view.findViewById<TextView>(R.id.btDelete).setTag(
                         R.string.key_name,
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     )
                     view.findViewById<TextView>(R.id.btDelete)
                         .setOnClickListener(object : View.OnClickListener {
@@ -1816,17 +1816,17 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                     layout.addView(view)
                 } else if (fileType == "referralas_file") {
                     val view = inflater.inflate(R.layout.item_edit_document, null)
-                    (view.findViewById<View>(R.id.txtDocName) as TextView).text =
+                    view.findViewById<TextView>(R.id.txtDocName).text =
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     view.findViewById<TextView>(R.id.btDelete)
                         .setTag(R.string.key_id, response.type?.count)
                     view.findViewById<TextView>(R.id.btDelete).setTag(
                         R.string.key_name,
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     )
                     view.findViewById<TextView>(R.id.btDelete)
                         .setOnClickListener(object : View.OnClickListener {
@@ -1851,17 +1851,17 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                     layout.addView(view)
                 } else if (fileType == "court_file") {
                     val view = inflater.inflate(R.layout.item_edit_document, null)
-                    (view.findViewById<View>(R.id.txtDocName) as TextView).text =
+                    view.findViewById<TextView>(R.id.txtDocName).text =
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     view.findViewById<TextView>(R.id.btDelete)
                         .setTag(R.string.key_id, response.type?.count)
                     view.findViewById<TextView>(R.id.btDelete).setTag(
                         R.string.key_name,
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     )
                     view.findViewById<TextView>(R.id.btDelete)
                         .setOnClickListener(object : View.OnClickListener {
@@ -1887,14 +1887,14 @@ class EserviceEditFragment : BaseFragment<EserviceEditRepository2>(), HijriDateP
                     layout.addView(view)
                 } else if (fileType == "audio_file") {
                     val view = inflater.inflate(R.layout.item_edit_document, null)
-                    (view.findViewById<View>(R.id.txtDocName) as TextView).text = referralTitle
+                    view.findViewById<TextView>(R.id.txtDocName).text = referralTitle
                     view.findViewById<TextView>(R.id.btDelete)
                         .setTag(R.string.key_id, response.type?.count)
                     view.findViewById<TextView>(R.id.btDelete).setTag(
                         R.string.key_name,
                         requireView().findViewById<TextView>(
                             ResourceIds.etBrowse
-                        )!!.text
+                        ).text
                     )
                     view.findViewById<TextView>(R.id.btDelete)
                         .setOnClickListener(object : View.OnClickListener {

@@ -36,7 +36,7 @@ class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: 
                                                 private val fileUploadUseCase: EserviceFileUploadPostUseCase,
                                                 private val fileDeleteUseCase: FileDeleteUseCase,
                                                 compositeDisposable: CompositeDisposable
-                               ) : BaseViewModel(compositeDisposable), EserviceEditRepository2 {
+                               ) : BaseViewModel(compositeDisposable), EserviceEditViewModelContract {
     /**
      * setValue must run on the main thread, so the use cases have to deliver their results there.
      */

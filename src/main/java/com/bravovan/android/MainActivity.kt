@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.common.util.inTransaction
+import app.community.list.ListFragment
 import app.core.base.AppPreferences
 import app.core.base.isNetworkAvailable
 import app.eservice.dashboard.EserviceListFragment
@@ -15,7 +16,6 @@ import app.forgotpassword.ForgotPasswordFragment
 import app.login.LoginFragment
 import app.login.otp.VerifyOtpFragment
 import app.register.RegisterFragment
-import app.galnolix.list.ListFragment
 import app.version.ForceUpdateDialog
 import app.version.VersionLiveDataSource
 import app.version.VersionViewModel

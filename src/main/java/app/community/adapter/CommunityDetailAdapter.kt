@@ -1,4 +1,4 @@
-package app.galnolix.adapter
+package app.community.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -20,12 +20,12 @@ import com.bumptech.glide.load.MultiTransformation
  * Unlike the list adapter, this one also shows the description and always passes the id on click,
  * never the link.
  */
-class GalnoLixDetailAdapter(
+class CommunityDetailAdapter(
     private val items: List<ResultItem>,
     val context: Context?,
     val clickListener:SessionActionListener
 ) :
-    RecyclerView.Adapter<GalnoLixDetailAdapter.DetailViewHolder>() {
+    RecyclerView.Adapter<CommunityDetailAdapter.DetailViewHolder>() {
 
 
     /**

@@ -1,4 +1,4 @@
-package app.galnolix.detail
+package app.community.detail
 
 import app.common.rx.Scheduler
 import app.community.model.DetailResponse

@@ -11,11 +11,11 @@ import io.reactivex.functions.Consumer
 import java.io.File
 import javax.inject.Inject
 
-class WalletRepositoryImpl @Inject constructor(
+class WalletViewModelImpl @Inject constructor(
     private val walletInfoUseCase: WalletUseCase,
     private val downloadDataUseCase: DownloadDataUseCase,
     compositeDisposable: CompositeDisposable
-) : BaseViewModel(compositeDisposable), WalletRepository2 {
+) : BaseViewModel(compositeDisposable), WalletViewModel {
 
     /**
      * Each call answers on a LiveData of its own, so an observer of one call never hears another

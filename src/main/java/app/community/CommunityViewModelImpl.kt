@@ -1,4 +1,4 @@
-package app.galnolix
+package app.community
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,11 +7,11 @@ import app.community.model.CommunityResponse
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class GalnoLixViewModelImpl @Inject constructor(
-    private val useCase: GalnoLixDetailInfoUseCase,
+class CommunityViewModelImpl @Inject constructor(
+    private val useCase: CommunityInfoUseCase,
     compositeDisposable: CompositeDisposable
 ) :
-    BaseViewModel(compositeDisposable), GalnoLixViewModel {
+    BaseViewModel(compositeDisposable), CommunityViewModel {
 
     /**
      * Each call answers on a LiveData of its own, so an observer hears only its own result.

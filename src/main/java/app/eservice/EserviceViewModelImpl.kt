@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 import java.io.File
 import javax.inject.Inject
 
-class EserviceViewModel2 @Inject constructor(
+class EserviceViewModelImpl @Inject constructor(
     private val eserviceInfoUseCase: EserviceUseCase,
     private val downloadDataUseCase: DownloadDataUseCase,
     compositeDisposable: CompositeDisposable

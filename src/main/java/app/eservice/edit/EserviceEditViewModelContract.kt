@@ -18,7 +18,7 @@ import java.io.File
  * Every call returns LiveData, so results reach callers through observers rather than as direct
  * return values.
  */
-interface EserviceEditRepository2 : ViewModelMarker
+interface EserviceEditViewModelContract : ViewModelMarker
 {
 
     fun getEditData(params: EserviceEditDataRequest): LiveData<EserviceEditDataResponse>

@@ -1,11 +1,11 @@
-package app.galnolix
+package app.community
 
 import app.core.network.ApiService
 import app.community.model.CommunityResponse
 import io.reactivex.Flowable
 import javax.inject.Inject
 
-class GalnoLixRepository @Inject constructor(loginApiServices: ApiService){
+class CommunityRepository @Inject constructor(loginApiServices: ApiService){
 
     private val api : ApiService = loginApiServices
 
@@ -13,7 +13,7 @@ class GalnoLixRepository @Inject constructor(loginApiServices: ApiService){
     /**
      * The type goes straight to getByType, with no mapping here.
      */
-    fun fetchGalnoLix(type:String): Flowable<CommunityResponse>{
+    fun fetchCommunity(type:String): Flowable<CommunityResponse>{
 
         return api.getByType(type)
     }

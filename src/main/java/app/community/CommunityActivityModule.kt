@@ -1,4 +1,4 @@
-package app.galnolix
+package app.community
 
 import dagger.Module
 
@@ -6,5 +6,5 @@ import dagger.Module
  * Declares no bindings. It serves only as an empty Dagger module.
  */
 @Module
-abstract class GalnoLixModule {
+abstract class CommunityActivityModule {
 }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
-class ProfileViewModel2 @Inject constructor(
+class ProfileViewModelImpl @Inject constructor(
     private val profileInfoUseCase: ProfileUseCase,
     private val profileImageUploadUseCase: ProfileImageUseCase,
     compositeDisposable: CompositeDisposable

@@ -1,4 +1,4 @@
-package app.galnolix
+package app.community
 
 import app.core.base.SingleUseCase
 import app.common.rx.Scheduler
@@ -7,18 +7,17 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import javax.inject.Named
 
-class GalnoLixDetailInfoUseCase @Inject constructor(
-    galnoLixDataRepository: GalnoLixRepository,
+class CommunityInfoUseCase @Inject constructor(
+    private val repository: CommunityRepository,
     @Named("io") subscribeOnScheduler: Scheduler,
     @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<String, CommunityResponse>(subscribeOnScheduler, observeOnScheduler) {
-    private val repository = galnoLixDataRepository
     /**
      * Here lang carries the mapped content type from the fragment, not a language code. The map
      * returns each response unchanged.
      */
     override fun createObservable(lang: String): Flowable<CommunityResponse> {
-        return repository.fetchGalnoLix(lang)
+        return repository.fetchCommunity(lang)
             .map { res -> res }
     }
 }

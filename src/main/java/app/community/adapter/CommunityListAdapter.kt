@@ -1,4 +1,4 @@
-package app.galnolix.adapter
+package app.community.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -15,16 +15,16 @@ import com.bumptech.glide.load.MultiTransformation
 /**
  * Shows only the title and image. A click passes either the item's link or its id to downloadFile.
  */
-class GalnoLixListAdapter(
+class CommunityListAdapter(
     private val items: List<ResultItem>,
     val context: Context?,
     val clickListener:SessionActionListener
 ) :
-    RecyclerView.Adapter<GalnoLixViewHolder>() {
+    RecyclerView.Adapter<CommunityViewHolder>() {
 
 
 
-    override fun onBindViewHolder(holder: GalnoLixViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CommunityViewHolder, position: Int) {
         holder.titleView.text = items[position].title
         // The context must be non-null here, or this throws. Both transformations are applied
         // together to the image.
@@ -50,10 +50,10 @@ class GalnoLixListAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalnoLixViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommunityViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_social_resp, parent, false)
-        return GalnoLixViewHolder(view)
+        return CommunityViewHolder(view)
     }
 
     override fun getItemCount(): Int {

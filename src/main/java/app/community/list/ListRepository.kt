@@ -1,4 +1,4 @@
-package app.galnolix.list
+package app.community.list
 
 import app.community.model.CommunityResponse
 import app.core.network.ApiService

@@ -1,4 +1,4 @@
-package app.galnolix.detail
+package app.community.detail
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.home.ResourceIds
 import app.session.callback.SessionActionListener
-import app.galnolix.adapter.GalnoLixDetailAdapter
+import app.community.adapter.CommunityDetailAdapter
 import com.bravovan.android.R
 import javax.inject.Inject
 
@@ -46,10 +46,10 @@ class DetailFragment : BaseFragment<DetailViewModel>(), SessionActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Content stays hidden and the spinner shows until the first response arrives.
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutContent)!!.visibility = View.GONE
-        requireView().findViewById<RecyclerView>(ResourceIds.rvData)!!.layoutManager =
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(ResourceIds.rvData).layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!.visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.VISIBLE
 
         // Missing arguments leave type and id null, and DetailRepository then falls back to
         // getSystemSoftware.
@@ -59,9 +59,9 @@ class DetailFragment : BaseFragment<DetailViewModel>(), SessionActionListener {
         // The content is revealed and the spinner hidden even when result is null; the list then
         // gets no adapter.
         val observer = Observer<DetailResponse> { response ->
-            requireView().findViewById<LinearLayout>(ResourceIds.layoutContent)!!.visibility =
+            requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility =
                 View.VISIBLE
-            requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!.visibility =
+            requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility =
                 View.GONE
             if (response == null) {
                 Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
@@ -73,16 +73,16 @@ class DetailFragment : BaseFragment<DetailViewModel>(), SessionActionListener {
                 response.result?.let{
                     responseList.add(it)
                 }
-                val adapter = GalnoLixDetailAdapter(
+                val adapter = CommunityDetailAdapter(
                         responseList,
                         context, this
                     )
-                requireView().findViewById<RecyclerView>(ResourceIds.rvData)!!.adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.rvData).adapter = adapter
             }
         }
         // Each call to onViewCreated starts a new request through observeDetail.
         viewModel.observeDetail(Request(type,id)).observe(viewLifecycleOwner, observer)
-        requireView().findViewById<Button>(ResourceIds.btBack)!!.setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.btBack).setOnClickListener {
             // Goes back through the activity; ListFragment added this screen to the back stack.
             activity?.onBackPressed()
         }

@@ -1,4 +1,4 @@
-package app.galnolix.list
+package app.community.list
 
 import android.content.Intent
 import android.net.Uri
@@ -22,8 +22,8 @@ import app.core.base.BaseFragment
 import app.home.ResourceIds
 import app.login.LoginFragment
 import app.session.callback.SessionActionListener
-import app.galnolix.adapter.GalnoLixListAdapter
-import app.galnolix.detail.DetailFragment
+import app.community.adapter.CommunityListAdapter
+import app.community.detail.DetailFragment
 import com.bravovan.android.R
 import com.bravovan.android.WebActivity
 import javax.inject.Inject
@@ -48,34 +48,34 @@ class ListFragment : BaseFragment<ListViewModel>(), SessionActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Content stays hidden with the spinner up until the response arrives.
-        requireView().findViewById<LinearLayout>(ResourceIds.layoutContent)!!.visibility = View.GONE
-        requireView().findViewById<RecyclerView>(ResourceIds.rvData)!!.layoutManager =
+        requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(ResourceIds.rvData).layoutManager =
             GridLayoutManager(
                 context,
                 2
             )
-        requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!.visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.VISIBLE
 
         val observer = Observer<CommunityResponse> { response ->
-            requireView().findViewById<LinearLayout>(ResourceIds.layoutContent)!!.visibility =
+            requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility =
                 View.VISIBLE
-            requireView().findViewById<ProgressBar>(ResourceIds.progressBar)!!.visibility =
+            requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility =
                 View.GONE
             // A failed request answers null, which is reported. A null or empty result still
             // reveals the content area, but no adapter is set.
             if (response == null) {
                 Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
             } else if (!response.result.isNullOrEmpty()) {
-                val adapter = GalnoLixListAdapter(
+                val adapter = CommunityListAdapter(
                         response.result,
                         context, this
                     )
-                requireView().findViewById<RecyclerView>(ResourceIds.rvData)!!.adapter = adapter
+                requireView().findViewById<RecyclerView>(ResourceIds.rvData).adapter = adapter
             }
         }
         // Each call to onViewCreated starts a new request.
         viewModel.observeList(appSharedPref.language).observe(viewLifecycleOwner, observer)
-        requireView().findViewById<Button>(ResourceIds.btBack)!!.setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.btBack).setOnClickListener {
             // Back replaces this screen with LoginFragment and adds nothing to the back stack.
             activity?.supportFragmentManager?.inTransaction {
                 replace(R.id.frame_container, LoginFragment())

@@ -1,10 +1,10 @@
-package app.galnolix
+package app.community
 
 import androidx.lifecycle.LiveData
 import app.core.base.ViewModelMarker
 import app.community.model.CommunityResponse
 
-interface GalnoLixViewModel : ViewModelMarker {
+interface CommunityViewModel : ViewModelMarker {
     /**
      * The argument is the content type, despite its name.
      */

@@ -1,10 +1,10 @@
-package app.galnolix.detail
+package app.community.detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.community.model.DetailResponse
 import app.core.base.BaseViewModel
-import app.galnolix.list.ListInfoUseCase
+import app.community.list.ListInfoUseCase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject

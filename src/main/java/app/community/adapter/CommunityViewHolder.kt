@@ -1,4 +1,4 @@
-package app.galnolix.adapter
+package app.community.adapter
 
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +9,7 @@ import app.home.ResourceIds
 /**
  * Used by the list adapter. The title view comes from tvSocia, not tvTitle.
  */
-class GalnoLixViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class CommunityViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val imageView = itemView.findViewById<ImageView>(ResourceIds.ivSocial)
     val titleView = itemView.findViewById<TextView>(ResourceIds.tvSocia)
 }

@@ -1,4 +1,4 @@
-package app.galnolix
+package app.community
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,13 +18,13 @@ import app.core.base.AppPreferences
 import app.core.base.BaseFragment
 import app.common.util.inTransaction
 import app.session.callback.SessionActionListener
-import app.galnolix.adapter.GalnoLixDetailAdapter
-import app.galnolix.detail.DetailFragment
+import app.community.adapter.CommunityDetailAdapter
+import app.community.detail.DetailFragment
 import app.community.model.CommunityResponse
 import com.bravovan.android.R
 import javax.inject.Inject
 
-class GalnoLixFragment : BaseFragment<GalnoLixViewModel>(),
+class CommunityFragment : BaseFragment<CommunityViewModel>(),
     SessionActionListener {
     /**
      * Despite its name, this opens DetailFragment with the given string as "id" and the current
@@ -57,10 +57,10 @@ class GalnoLixFragment : BaseFragment<GalnoLixViewModel>(),
 
     @Inject
     lateinit var dependencies: AppPreferences
-    override fun createViewModel(): GalnoLixViewModel {
+    override fun createViewModel(): CommunityViewModel {
         return ViewModelProviders
             .of(this, viewModelFactory)
-            .get(GalnoLixViewModelImpl::class.java)
+            .get(CommunityViewModelImpl::class.java)
     }
 
     override fun onCreateView(
@@ -95,7 +95,7 @@ class GalnoLixFragment : BaseFragment<GalnoLixViewModel>(),
                 it?.result?.let {
                     if (it.isNotEmpty()) {
                         val adapter =
-                            GalnoLixDetailAdapter(it, context, this@GalnoLixFragment)
+                            CommunityDetailAdapter(it, context, this@CommunityFragment)
                         requireView().findViewById<RecyclerView>(ResourceIds.rvData).adapter = adapter
                     }
                 }

@@ -1,4 +1,4 @@
-package app.galnolix.list
+package app.community.list
 
 import app.common.rx.Scheduler
 import app.community.model.CommunityResponse

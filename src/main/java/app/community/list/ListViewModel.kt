@@ -1,4 +1,4 @@
-package app.galnolix.list
+package app.community.list
 
 import androidx.lifecycle.LiveData
 import app.community.model.CommunityResponse

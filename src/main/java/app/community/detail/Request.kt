@@ -1,4 +1,4 @@
-package app.galnolix.detail
+package app.community.detail
 
 /**
  * Either field may be null; DetailRepository picks the endpoint from both.

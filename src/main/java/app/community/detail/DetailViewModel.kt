@@ -1,4 +1,4 @@
-package app.galnolix.detail
+package app.community.detail
 
 import androidx.lifecycle.LiveData
 import app.community.model.DetailResponse

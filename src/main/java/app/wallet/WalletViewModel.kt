@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Both results come back as LiveData, so callers observe them rather than read them directly.
  */
-interface WalletRepository2 : ViewModelMarker {
+interface WalletViewModel : ViewModelMarker {
 
     fun downloadFile(url: String): LiveData<File>
 

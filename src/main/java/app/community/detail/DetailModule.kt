@@ -1,4 +1,4 @@
-package app.galnolix.detail
+package app.community.detail
 
 import dagger.Module
 
