@@ -10,7 +10,7 @@ class ActivityDataRepository @Inject constructor(val loginApiServices: ApiServic
     /**
      * Only request.userid is sent; the activities come from the notifications endpoint.
      */
-    fun getActivities(request: ActvityRequest): Flowable<ActivityResponse> {
+    fun getActivities(request: ActivityRequest): Flowable<ActivityResponse> {
         return loginApiServices.getNotifications(request.userid)
     }
 }

@@ -9,5 +9,5 @@ import com.bravovan.android.dashboard.activities.ActivityResponse
  */
 interface ActivityInfoSource : ViewModelMarker {
 
-    fun observeActivity(request: ActvityRequest): LiveData<ActivityResponse>
+    fun observeActivity(request: ActivityRequest): LiveData<ActivityResponse>
 }

@@ -9,15 +9,15 @@ import javax.inject.Inject
 import javax.inject.Named
 
 /**
- * Use case that loads the activity list for one ActvityRequest.
+ * Use case that loads the activity list for one ActivityRequest.
  */
 class ActivityInfoUseCase @Inject constructor(
     val activityDataRepository: app.dashboard.activity.ActivityDataRepository,
     @Named("io") subscribeOnScheduler: Scheduler,
     @Named("mainThread") observeOnScheduler: Scheduler
-) : SingleUseCase<ActvityRequest, ActivityResponse>(subscribeOnScheduler, observeOnScheduler) {
+) : SingleUseCase<ActivityRequest, ActivityResponse>(subscribeOnScheduler, observeOnScheduler) {
 
-    override fun createObservable(request: ActvityRequest): Flowable<ActivityResponse> {
+    override fun createObservable(request: ActivityRequest): Flowable<ActivityResponse> {
         return activityDataRepository.getActivities(request).map(ResponseIdentity)
     }
 

@@ -3,4 +3,4 @@ package app.dashboard.activity
 /**
  * Holds only the user id that ActivityDataRepository sends.
  */
-data class ActvityRequest(var userid: String)
+data class ActivityRequest(var userid: String)

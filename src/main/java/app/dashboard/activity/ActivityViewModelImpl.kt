@@ -18,7 +18,7 @@ class ActivityViewModelImpl @Inject constructor(
     /**
      * Each request answers on a LiveData of its own, so an observer sees only its own response.
      */
-    override fun observeActivity(request: ActvityRequest): LiveData<ActivityResponse> {
+    override fun observeActivity(request: ActivityRequest): LiveData<ActivityResponse> {
         val activityLiveData = MutableLiveData<ActivityResponse>()
         // Errors are printed and answer null, so the observer ends its wait on failure too.
         val d = activityInfoUseCase.execute(request).subscribe(Consumer<ActivityResponse> { activityLiveData.value = it },

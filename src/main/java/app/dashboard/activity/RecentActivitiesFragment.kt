@@ -123,7 +123,7 @@ class RecentActivitiesFragment : BaseFragment<ActivityInfoSource>(), ActivityRes
             }
         }
         // Each view creation starts a new request for the stored user id.
-        viewModel.observeActivity(ActvityRequest(appSharedPref.userId)).observe(viewLifecycleOwner, observer)
+        viewModel.observeActivity(ActivityRequest(appSharedPref.userId)).observe(viewLifecycleOwner, observer)
     }
 
     override fun createViewModel(): ActivityInfoSource {
