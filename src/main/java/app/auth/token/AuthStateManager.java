@@ -44,7 +44,7 @@ public class AuthStateManager {
         authState.update(response, exception);
     }
 
-    public AuthorizationService getWalletInfoUseCase() {
+    public AuthorizationService getAuthorizationService() {
         if (authorizationService == null) {
             authorizationService = new AuthorizationService(context);
         }

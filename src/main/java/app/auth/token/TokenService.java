@@ -37,8 +37,7 @@ public class TokenService {
             @Override
             public void onTokenRequestCompleted(@Nullable TokenResponse response, @Nullable AuthorizationException error) {
                 if (response != null) {
-                    Intent customResponse = new Intent();
-                    Intent responseIntent1 = customResponse;
+                    Intent responseIntent = new Intent();
 
                     // Auth state is updated before the refresh token is stored and the broadcast
                     // sent, so receivers read current state.
@@ -46,20 +45,20 @@ public class TokenService {
                             .updateAuthState(response, error);
                     RefreshTokenStore.getInstance()
                             .setRefreshToken(response.refreshToken);
-                    responseIntent1.putExtra("TokenRequestSuccess", true);
-                    responseIntent1.setAction("com.paypal.authcore.authentication");
+                    responseIntent.putExtra("TokenRequestSuccess", true);
+                    responseIntent.setAction("com.paypal.authcore.authentication");
                     LocalBroadcastManager.getInstance(context)
-                            .sendBroadcast(responseIntent1);
+                            .sendBroadcast(responseIntent);
                 }
                 else {
-                    Intent responseIntent1 = new Intent();
+                    Intent responseIntent = new Intent();
 
                     // A null response always broadcasts failure, even when no error accompanies
                     // it.
                     getAuthStateManager(TokenService.this).updateAuthState(response, error);
-                    responseIntent1.putExtra("TokenRequestSuccess", false);
-                    responseIntent1.setAction("com.paypal.authcore.authentication");
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(responseIntent1);
+                    responseIntent.putExtra("TokenRequestSuccess", false);
+                    responseIntent.setAction("com.paypal.authcore.authentication");
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(responseIntent);
                     Log.d("TokenService", "Token response is null. Authorization exception " + (error != null ? error.errorDescription : null)
                     );
                 }
@@ -67,11 +66,11 @@ public class TokenService {
         });
     }
 
-    public final void requestToken(AuthorizationResponse authResponse, AuthorizationService.TokenResponseCallback walletInfoUseCaseCallback) {
-        performTokenRequest(authResponse.createTokenExchangeRequest(), walletInfoUseCaseCallback);
+    public final void requestToken(AuthorizationResponse authResponse, AuthorizationService.TokenResponseCallback callback) {
+        performTokenRequest(authResponse.createTokenExchangeRequest(), callback);
     }
 
-    public void processIntent(Context context, Intent intent, AuthorizationService.TokenResponseCallback walletInfoUseCaseCallback) {
+    public void processIntent(Context context, Intent intent, AuthorizationService.TokenResponseCallback callback) {
         // Sets the manager that performTokenRequest reads; calling requestToken before any
         // processIntent leaves it null.
         mAuthStateManager = AuthStateManager.getInstance(context);
@@ -86,7 +85,7 @@ public class TokenService {
         // branches just log, so the callback never runs and nothing is broadcast.
         if (authResponse != null && authResponse.authorizationCode != null) {
             mAuthStateManager.updateAuthorization(authResponse, authException);
-            requestToken(authResponse, walletInfoUseCaseCallback);
+            requestToken(authResponse, callback);
         }
         else if (authException != null) {
             Log.d("TokenService", "Authorization flow failed: " + authException.getMessage());
@@ -100,7 +99,7 @@ public class TokenService {
      * Performs an authorization code exchange request.
      */
     public final void performTokenRequest(TokenRequest request, AuthorizationService.TokenResponseCallback callback) {
-        AuthorizationService walletInfoUseCase = mAuthStateManager.getWalletInfoUseCase();
+        AuthorizationService authorizationService = mAuthStateManager.getAuthorizationService();
         // If client authentication cannot be built, the method returns without calling the
         // callback, so no broadcast is sent.
         try {
@@ -116,7 +115,7 @@ public class TokenService {
         }
 
         Log.d("Authenticator", "Sending authorization code for token exchange");
-        walletInfoUseCase.performTokenRequest(request, callback);
+        authorizationService.performTokenRequest(request, callback);
     }
 
 }
