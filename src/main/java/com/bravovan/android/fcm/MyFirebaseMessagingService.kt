@@ -35,7 +35,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     @Inject lateinit var sharePref: AppPreferences
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token: $token")
-        sendRegistrationTokenToServer2(token)
+        sendRegistrationTokenToServer(token)
                     }
 
     /**
@@ -106,7 +106,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
 
-    fun sendRegistrationTokenToServer2(token: String?) {
+    fun sendRegistrationTokenToServer(token: String?) {
         Log.d(TAG, "sendRegistrationTokenToServer($token)")
         // A null token is skipped; otherwise it is registered together with the stored user id.
         if (token != null) {
