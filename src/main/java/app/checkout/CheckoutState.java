@@ -17,7 +17,7 @@ import syr.js.org.syrnative.SyrRootView;
  */
 public class CheckoutState {
     public Environment environment = null;
-    public Boolean loggingEnabled = false;
+    public Boolean checkoutInBrowser = false;
     public String merchantId = null;
     public String token = null;
     public String payerId = null;
@@ -40,7 +40,7 @@ public class CheckoutState {
     public Boolean dismissed = false;
     public WebView webView = null;
     public String redirectScheme = null;
-    public int retryCount;
+    public int savedOrientation;
     public boolean pending = false;
 
     public static CheckoutState instance;
@@ -91,8 +91,8 @@ public class CheckoutState {
         merchantId = value;
     }
 
-    public void setLoggingEnabled(Boolean value) {
-        loggingEnabled = value;
+    public void setCheckoutInBrowser(Boolean value) {
+        checkoutInBrowser = value;
     }
 
     public void setToken(String value) {
@@ -158,8 +158,8 @@ public class CheckoutState {
         returnUrl = value;
     }
 
-    public void setRetryCount(int value) {
-        retryCount = value;
+    public void setSavedOrientation(int value) {
+        savedOrientation = value;
     }
 
     /*
@@ -262,12 +262,12 @@ public class CheckoutState {
         return extraParams;
     }
 
-    public Boolean getLoggingEnabled() {
-        return loggingEnabled;
+    public Boolean getCheckoutInBrowser() {
+        return checkoutInBrowser;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getSavedOrientation() {
+        return savedOrientation;
     }
 
     /*

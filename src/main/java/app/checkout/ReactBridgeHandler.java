@@ -35,7 +35,7 @@ public class ReactBridgeHandler implements BridgeModule {
                 @Override
                 public void run() {
                     state.getContainer().removeView(state.getRootView());
-                    state.getRootView().a();
+                    state.getRootView().stopBundle();
                 }
             });
         }

@@ -49,7 +49,7 @@ class CheckoutSignInTest {
         state.setMerchantId("bravovan")
         state.setReturnUrl("com.bravovan.android://signin")
         state.setRedirectScheme("com.bravovan.android")
-        state.setLoggingEnabled(false)
+        state.setCheckoutInBrowser(false)
         state.setPayerId(null)
         state.setContainer(null)
         state.setRootView(null)

@@ -57,7 +57,7 @@ class CheckoutTest {
 
     /** Starts a checkout on the browser path and answers the checkout page's address. */
     private fun startInBrowser(token: String): String {
-        state.setLoggingEnabled(true)
+        state.setCheckoutInBrowser(true)
         PYPLCheckout.getInstance().startCheckout(host, token)
         initiate = Robolectric.buildActivity(PYPLInitiateCheckout::class.java, started()).setup()
         return started().dataString!!

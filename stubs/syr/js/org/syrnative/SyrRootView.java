@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import org.json.JSONObject;
 
-import ui.runtime.EserviceViewModelContract;
+import ui.runtime.RuntimeInstance;
 import ui.runtime.ScriptBundle;
 
 /** The view the runtime renders into: here a web view that loads the bundle with its start context. */
 public class SyrRootView extends FrameLayout {
-    public EserviceViewModelContract instance;
+    public RuntimeInstance instance;
     public JSONObject context;
 
     public SyrRootView(Context context) {
@@ -20,7 +20,7 @@ public class SyrRootView extends FrameLayout {
     }
 
     /** Starts the bundle in this view. */
-    public void b(EserviceViewModelContract instance, ScriptBundle bundle, JSONObject context) {
+    public void startBundle(RuntimeInstance instance, ScriptBundle bundle, JSONObject context) {
         this.instance = instance;
         this.context = context;
         WebView webView = new WebView(getContext());
@@ -29,7 +29,7 @@ public class SyrRootView extends FrameLayout {
     }
 
     /** Stops the bundle. */
-    public void a() {
+    public void stopBundle() {
         removeAllViews();
         instance = null;
     }

@@ -34,24 +34,24 @@ import org.json.JSONObject;
 
 import syr.js.org.syrnative.SyrRootView;
 
+import ui.runtime.BundleManager;
 import ui.runtime.EighthModule;
 import ui.runtime.EleventhModule;
-import ui.runtime.EserviceDetailParams;
-import ui.runtime.EserviceDetailViewModel;
-import ui.runtime.EserviceRequest;
-import ui.runtime.EserviceViewModelContract;
 import ui.runtime.FifthModule;
 import ui.runtime.FirstModule;
+import ui.runtime.FourthModule;
 import ui.runtime.NativeModule;
 import ui.runtime.NinthModule;
+import ui.runtime.RuntimeInstance;
+import ui.runtime.RuntimeInstanceBuilder;
 import ui.runtime.ScriptBundle;
 import ui.runtime.SecondModule;
 import ui.runtime.SeventhModule;
 import ui.runtime.SixthModule;
 import ui.runtime.TenthModule;
+import ui.runtime.ThirdModule;
 import ui.runtime.ThirteenthModule;
 import ui.runtime.TwelfthModule;
-import ui.runtime.ViewModelBuilder;
 
 public class PYPLCheckout extends Activity {
     public String host;
@@ -60,7 +60,7 @@ public class PYPLCheckout extends Activity {
     public CheckoutState sdk;
     public BrowserHelper tracker;
     public static PYPLCheckout instance;
-    public EserviceDetailParams checkoutHelper =  null;
+    public BundleManager bundleManager =  null;
     public List<NativeModule> plugins = null;
     public PYPLCheckout() {
         sdk = CheckoutState.getInstance();
@@ -84,8 +84,8 @@ public class PYPLCheckout extends Activity {
         plugins = new ArrayList<>();
         plugins.add(new FirstModule());
         plugins.add(new SecondModule());
-        plugins.add(new EserviceDetailViewModel());
-        plugins.add(new EserviceRequest());
+        plugins.add(new ThirdModule());
+        plugins.add(new FourthModule());
         plugins.add(new FifthModule());
         plugins.add(new SixthModule());
         plugins.add(new SeventhModule());
@@ -122,10 +122,10 @@ public class PYPLCheckout extends Activity {
 
     public void returnToMerchant() {
 
-        // Puts back the orientation that startCheckout saved through setRetryCount before it
+        // Puts back the orientation that startCheckout saved through setSavedOrientation before it
         // locked the screen to portrait.
-        if ((sdk.getLoggingEnabled() !=true || (sdk.isInCheckout() !=true))) {
-            ((Activity) sdk.getHostContext()).setRequestedOrientation(sdk.getRetryCount());
+        if ((sdk.getCheckoutInBrowser() !=true || (sdk.isInCheckout() !=true))) {
+            ((Activity) sdk.getHostContext()).setRequestedOrientation(sdk.getSavedOrientation());
         }
         tracker.logEvent("return_to_merchant", new HashMap<String, String>());
         if(sdk.getActivity()!= null) {
@@ -143,19 +143,19 @@ public class PYPLCheckout extends Activity {
     public void loadRootView(RelativeLayout.LayoutParams layoutParams) {
         tracker.logEvent("loading_root_view", new HashMap<String, String>());
 
-        if(this.checkoutHelper == null){
-            this.checkoutHelper = new EserviceDetailParams(sdk.getAppContext());
+        if(this.bundleManager == null){
+            this.bundleManager = new BundleManager(sdk.getAppContext());
         }
 
-        checkoutHelper.setBundleUrl(sdk.getBundleUrl());
-        ScriptBundle details = checkoutHelper.getBundle(sdk.getEnvironmentOrDefault().getBundleName());
-        ViewModelBuilder serviceRequestBuilder = new ViewModelBuilder();
-        serviceRequestBuilder.setBundle(details);
-        EserviceViewModelContract eserviceViewModel = serviceRequestBuilder.build();
+        bundleManager.setBundleUrl(sdk.getBundleUrl());
+        ScriptBundle bundle = bundleManager.getBundle(sdk.getEnvironmentOrDefault().getBundleName());
+        RuntimeInstanceBuilder instanceBuilder = new RuntimeInstanceBuilder();
+        instanceBuilder.setBundle(bundle);
+        RuntimeInstance runtimeInstance = instanceBuilder.build();
 
-        eserviceViewModel.registerModules(this.plugins);
+        runtimeInstance.registerModules(this.plugins);
 
-        //initialize root view with eservice
+        //initialize root view with the runtime instance
         rootView = new SyrRootView(sdk.getAppContext());
 
         //Adding token parameters
@@ -200,7 +200,7 @@ public class PYPLCheckout extends Activity {
             e.printStackTrace();
         }
 
-        rootView.b(eserviceViewModel,details, context);
+        rootView.startBundle(runtimeInstance,bundle, context);
         rootView.setLayoutParams(layoutParams);
 
         CheckoutState chktState =  CheckoutState.getInstance();
@@ -316,12 +316,12 @@ public class PYPLCheckout extends Activity {
         // Below Android M the flag is forced on, which makes PYPLInitiateCheckout open the URL in
         // a browser instead of authenticating.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            sdk.setLoggingEnabled(true);
+            sdk.setCheckoutInBrowser(true);
         }
-        if ((sdk.getLoggingEnabled() !=true)) {
+        if ((sdk.getCheckoutInBrowser() !=true)) {
             // The host context must be an Activity on this path because of the cast.
             Activity activity = (Activity) sdk.getHostContext();;
-            sdk.setRetryCount(activity.getRequestedOrientation());
+            sdk.setSavedOrientation(activity.getRequestedOrientation());
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Intent intent = new Intent(sdk.getHostContext(), PYPLInitiateCheckout.class);

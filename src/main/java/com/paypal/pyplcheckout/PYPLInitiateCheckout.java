@@ -49,7 +49,7 @@ public class PYPLInitiateCheckout extends Activity {
         // Cleared so that onResume does not treat the first resume as a return from elsewhere.
         sdk.setPending(false);
 
-        if (sdk.getLoggingEnabled() == true) {
+        if (sdk.getCheckoutInBrowser() == true) {
             BrowserHelper.getInstance().openUrlInBrowser(sdk.getCurrentUrl(), this);
         }
         else {
@@ -73,7 +73,7 @@ public class PYPLInitiateCheckout extends Activity {
         // Only reacts when the activity was paused during checkout. Both flags are cleared
         // afterwards, so each return is handled once.
         if (sdk.isInCheckout() && sdk.isPending() == true) {
-            if (sdk.getLoggingEnabled() ==true) {
+            if (sdk.getCheckoutInBrowser() ==true) {
                 // On the browser path, coming back here means the flow was cancelled.
                 PYPLCheckout.getInstance().returnToMerchant();
                 sdk.getFlow().onCancel();

@@ -41,7 +41,7 @@ class CheckoutExample {
         val state = CheckoutState.getInstance()
         state.setEnvironment(Environment.SANDBOX)
         state.setMerchantId("bravovan")   // the buyer comes back on bravovan://
-        state.setLoggingEnabled(true)     // the part's switch for the checkout page in the browser
+        state.setCheckoutInBrowser(true)  // the part's switch for the checkout page in the browser
         state.setFlow(object : CheckoutDelegate() {
             override fun onComplete(params: HashMap<String, String>) {
                 heard += "paid: token ${params["token"]}, payer ${params["PayerID"]}"

@@ -1,14 +1,14 @@
 // Stand-in for the JS UI runtime (a renderer that can't be had here): lets the checkout part run.
 package ui.runtime;
 
-public class ViewModelBuilder {
+public class RuntimeInstanceBuilder {
     private ScriptBundle bundle;
 
     public void setBundle(ScriptBundle bundle) {
         this.bundle = bundle;
     }
 
-    public EserviceViewModelContract build() {
-        return new EserviceViewModelContract(bundle);
+    public RuntimeInstance build() {
+        return new RuntimeInstance(bundle);
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the JS UI runtime (a renderer that can't be had here): lets the checkout part run.
 package ui.runtime;
 
-public class EserviceRequest implements NativeModule {
+public class FourthModule implements NativeModule {
     @Override
     public String getName() {
-        return "EserviceRequest";
+        return "FourthModule";
     }
 }

@@ -4,11 +4,11 @@ package ui.runtime;
 import android.content.Context;
 
 /** The runtime's bundle manager: hands out the bundle to run from the configured location. */
-public class EserviceDetailParams {
+public class BundleManager {
     private final Context context;
     private String bundleUrl;
 
-    public EserviceDetailParams(Context context) {
+    public BundleManager(Context context) {
         this.context = context;
     }
 

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A runtime instance: the bundle it runs and the native modules registered with it. */
-public class EserviceViewModelContract {
+public class RuntimeInstance {
     public final ScriptBundle bundle;
     public final List<NativeModule> modules = new ArrayList<>();
 
-    public EserviceViewModelContract(ScriptBundle bundle) {
+    public RuntimeInstance(ScriptBundle bundle) {
         this.bundle = bundle;
     }
 
