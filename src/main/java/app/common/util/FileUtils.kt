@@ -18,9 +18,7 @@ class FileUtils {
         fun openFile(context: Context?, file: File) {
             val intent = Intent(Intent.ACTION_VIEW)
 
-            val te = Uri.fromFile(file)
-            val aa = te.toString()
-            val extension = MimeTypeMap.getFileExtensionFromUrl(aa)
+            val extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())
             val mimeType   = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
             // The authority must match a FileProvider declared for packageName + ".provider", or
             // getUriForFile throws.

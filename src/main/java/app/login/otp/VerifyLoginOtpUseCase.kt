@@ -11,7 +11,7 @@ import javax.inject.Named
 /**
  * Both schedulers go straight to SingleUseCase, which owns the threading.
  */
-class VerifyLoginOtpUseCase @Inject constructor(private val verifypasswordDataRepositoryLogin: VerifyLoginOtpRepository,
+class VerifyLoginOtpUseCase @Inject constructor(private val verifyLoginOtpRepository: VerifyLoginOtpRepository,
                                                 @Named("io") subscribeOnScheduler: Scheduler,
                                                 @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<VerifyLoginOtpRequest, VerifyLoginOtpResponse>(subscribeOnScheduler, observeOnScheduler) {
@@ -19,6 +19,6 @@ class VerifyLoginOtpUseCase @Inject constructor(private val verifypasswordDataRe
     override fun createObservable(request: VerifyLoginOtpRequest): Flowable<VerifyLoginOtpResponse> {
         // The lambda copies status, message and result into a new VerifyLoginOtpResponse for
         // callers.
-        return verifypasswordDataRepositoryLogin.verifyLoginOtp(request).map { res -> VerifyLoginOtpResponse(res.status, res.message, res.result) }
+        return verifyLoginOtpRepository.verifyLoginOtp(request).map { res -> VerifyLoginOtpResponse(res.status, res.message, res.result) }
     }
 }

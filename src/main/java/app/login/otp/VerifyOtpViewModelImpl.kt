@@ -8,7 +8,7 @@ import com.bravovan.android.verifyloginotp.VerifyLoginOtpResponse
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class VerifyOtpViewModelImpl @Inject constructor(private val verifypasswordInfoUseCaseLogin: VerifyLoginOtpUseCase,
+class VerifyOtpViewModelImpl @Inject constructor(private val verifyLoginOtpUseCase: VerifyLoginOtpUseCase,
                                                  compositeDisposable: CompositeDisposable
 ) : BaseViewModel(compositeDisposable), VerifyOtpViewModel {
 
@@ -18,7 +18,7 @@ class VerifyOtpViewModelImpl @Inject constructor(private val verifypasswordInfoU
     private val liveResult = MutableLiveData<VerifyLoginOtpResponse>()
 
     override fun verifyOtp(request: VerifyLoginOtpRequest): LiveData<VerifyLoginOtpResponse> {
-        val disposable = verifypasswordInfoUseCaseLogin.execute(request)
+        val disposable = verifyLoginOtpUseCase.execute(request)
                 .subscribe({ response -> liveResult.value = response }) { throwable ->
                     liveResult.value = null
                     // Errors are posted as null, so observers can tell a failed request from a
