@@ -21,10 +21,10 @@ class ActivityViewModelImpl @Inject constructor(
     override fun observeActivity(request: ActivityRequest): LiveData<ActivityResponse> {
         val activityLiveData = MutableLiveData<ActivityResponse>()
         // Errors are printed and answer null, so the observer ends its wait on failure too.
-        val d = activityInfoUseCase.execute(request).subscribe(Consumer<ActivityResponse> { activityLiveData.value = it },
+        val disposable = activityInfoUseCase.execute(request).subscribe(Consumer<ActivityResponse> { activityLiveData.value = it },
             Consumer<Throwable> { activityLiveData.value = null; PrintErrorConsumer.accept(it) })
         // The subscription is handed to BaseViewModel through addDisposables.
-        addDisposables(d)
+        addDisposables(disposable)
         return activityLiveData
     }
 

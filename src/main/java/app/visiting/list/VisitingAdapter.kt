@@ -111,7 +111,7 @@ class VisitingAdapter(val items:List<VisitingResult>, val context: Context?, val
                         String.format("%d", (seconds / (86400)))
                     }
                     val hour = String.format("%02d", ((seconds % 86400) / 3600))
-                    val minittue = String.format("%02d", ((seconds % 3600) / 60))
+                    val minute = String.format("%02d", ((seconds % 3600) / 60))
                     val second = String.format("%02d", ((seconds % 60)))
 
                     holder.dueTimeView.text = String.format(
@@ -120,7 +120,7 @@ class VisitingAdapter(val items:List<VisitingResult>, val context: Context?, val
                         day,
                         context?.getString(R.string.days),
                         hour,
-                        minittue,
+                        minute,
                         second
                     )
                 }

@@ -32,7 +32,7 @@ class WritingDetailFragment : BaseFragment<WritingDetailContract>() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
-    lateinit var injectedHelper: AppPreferences
+    lateinit var appSharedPref: AppPreferences
 
     override fun createViewModel(): WritingDetailContract {
         return ViewModelProviders.of(this, viewModelFactory).get(WritingDetailViewModel::class.java);
