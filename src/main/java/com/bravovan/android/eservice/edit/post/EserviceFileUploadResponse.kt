@@ -2,7 +2,7 @@ package com.bravovan.android.eservice.edit.post
 
 import androidx.annotation.Keep
 
-import app.eservice.editpost.Stub
+import app.eservice.editpost.UploadResult
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,5 +13,5 @@ data class EserviceFileUploadResponse(
     val status: Int?,
     val message: String?,
     @SerializedName("result")
-    val type: Stub?
+    val type: UploadResult?
 )
