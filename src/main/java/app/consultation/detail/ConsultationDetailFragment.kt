@@ -130,16 +130,16 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
                     }
                 }
 
-                val attachedFile2 = consultation?.reportFile
+                val reportFile = consultation?.reportFile
                 when {
-                    !attachedFile2.isNullOrEmpty() -> {
+                    !reportFile.isNullOrEmpty() -> {
                         requireView().findViewById<TextView>(ResourceIds.txtReportAttach1).visibility = View.VISIBLE
                         requireView().findViewById<ImageButton>(ResourceIds.ibReportAttach1).visibility = View.VISIBLE
-                        requireView().findViewById<TextView>(ResourceIds.txtReportAttach1).text = FileUtils.getFileName(attachedFile2)
+                        requireView().findViewById<TextView>(ResourceIds.txtReportAttach1).text = FileUtils.getFileName(reportFile)
                         requireView().findViewById<ImageButton>(ResourceIds.ibReportAttach1).setOnClickListener {
-                            // attachedFile2 is a local val checked non-empty above, so it is
+                            // reportFile is a local val checked non-empty above, so it is
                             // passed as a non-null String.
-                            openFile(attachedFile2)
+                            openFile(reportFile)
                         }
                     }
                     else -> {

@@ -33,7 +33,7 @@ class SessionDetailFragment : BaseFragment<SessionDetailViewModel>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var serviceLocator: AppPreferences
+    lateinit var appSharedPref: AppPreferences
 
     /**
      * Scoped to this fragment through the injected factory, so the same instance survives
