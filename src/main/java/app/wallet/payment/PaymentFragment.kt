@@ -248,17 +248,17 @@ class PaymentFragment : BaseFragment<PaymentViewModelContract>() {
         // Bank transfer is the section shown when the view opens.
         showBankSection()
         requireView().findViewById<Button>(ResourceIds.btnPaypalPayNow).setOnClickListener {
-            val telrPaymentActivular = TelrFragment()
-            val b = Bundle()
-            b.putString(getString(R.string.key_id), paymentId)
+            val telrFragment = TelrFragment()
+            val bundle = Bundle()
+            bundle.putString(getString(R.string.key_id), paymentId)
 
-            telrPaymentActivular.arguments = b
+            telrFragment.arguments = bundle
 
             // Being on the back stack lets back return to this fragment from the card payment
             // screen.
             activity?.supportFragmentManager?.inTransaction {
                 addToBackStack("PaymentFragment")
-                replace(R.id.frame_container, telrPaymentActivular)
+                replace(R.id.frame_container, telrFragment)
 
             }
 
