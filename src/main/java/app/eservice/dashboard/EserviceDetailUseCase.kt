@@ -17,9 +17,6 @@ class EserviceDetailUseCase @Inject constructor(
      */
     public override fun createObservable(param: String): Flowable<DashboardEserviceResponse> {
         // Each response passes through unchanged.
-        return repository.fetch(param).map {
-            val result = it;
-            result;
-        }
+        return repository.fetch(param).map { it }
     }
 }

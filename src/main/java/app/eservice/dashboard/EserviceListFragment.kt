@@ -51,7 +51,7 @@ class EserviceListFragment : BaseFragment<EserviceViewModel>() {
 
         // The cast throws if context is null, that is, if the fragment is not attached.
         val applicationLayoutInflater: LayoutInflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val ordersListObserver = Observer<DashboardEserviceResponse> { t ->
+        val resultObserver = Observer<DashboardEserviceResponse> { t ->
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
 
             // A failed request answers null, which is reported.
@@ -84,7 +84,7 @@ class EserviceListFragment : BaseFragment<EserviceViewModel>() {
         }
 
         // The view is the lifecycle owner, so updates stop once it is destroyed.
-        viewModel.loadResult(lang = appSharedPref.language).observe(viewLifecycleOwner, ordersListObserver)
+        viewModel.loadResult(lang = appSharedPref.language).observe(viewLifecycleOwner, resultObserver)
 
 
         // Back replaces this screen with LoginFragment and adds no back stack entry.

@@ -35,7 +35,7 @@ class EserviceDetailFragment : BaseFragment<EserviceDetailViewModel>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var eserviceRepository: AppPreferences;
+    lateinit var appSharedPref: AppPreferences;
     private val fileList: MutableList<String> = mutableListOf();
 
     override fun onCreateView(

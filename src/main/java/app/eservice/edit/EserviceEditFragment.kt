@@ -807,7 +807,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
     fun removeUploadedFile(
         url: String,
         item: View,
-        requetCode: Int,
+        requestCode: Int,
         docIdTemp: Int?
     ) {
         // Nothing happens without a document id. The observer removes the row and the list entry
@@ -817,11 +817,11 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
 
             showProgressDialog()
 
-            val removeSearchObserver = Observer<EserviceFileUploadResponse> { response ->
+            val deleteObserver = Observer<EserviceFileUploadResponse> { response ->
 
                 dismissProgressDialog()
 
-                if (requetCode == documentRequestCode) {
+                if (requestCode == documentRequestCode) {
                     val editEserviceDocumentLayout =
                         requireView().findViewById<LinearLayout>(R.id.layoutDocument)
 
@@ -833,7 +833,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                             ""
                         ))
 
-                } else if (requetCode == dataRequestCode) {
+                } else if (requestCode == dataRequestCode) {
                     val editEserviceDocumentLayout =
                         requireView().findViewById<LinearLayout>(R.id.layoutData)
 
@@ -845,7 +845,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                             ""
                         ))
 
-                } else if (requetCode == reportRequestCode) {
+                } else if (requestCode == reportRequestCode) {
                     val editEserviceDocumentLayout =
                         requireView().findViewById<LinearLayout>(R.id.layoutReport)
 
@@ -857,7 +857,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                             ""
                         ))
 
-                } else if (requetCode == procurationRequestCode) {
+                } else if (requestCode == procurationRequestCode) {
                     val editEserviceDocumentLayout =
                         requireView().findViewById<LinearLayout>(R.id.layoutProcuation)
 
@@ -869,7 +869,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                             ""
                         ))
 
-                } else if (requetCode == audioRequestCode) {
+                } else if (requestCode == audioRequestCode) {
                     val editEserviceDocumentLayout =
                         requireView().findViewById<LinearLayout>(R.id.layoutContentAudio)
 
@@ -881,7 +881,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                             ""
                         ))
 
-                } else if (requetCode == referralRequestCode) {
+                } else if (requestCode == referralRequestCode) {
                     val editEserviceDocumentLayout =
                         requireView().findViewById<LinearLayout>(R.id.layoutReferal)
 
@@ -893,7 +893,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                             ""
                         ))
 
-                } else if (requetCode == contractRequestCode) {
+                } else if (requestCode == contractRequestCode) {
                     val editEserviceDocumentLayout =
                         requireView().findViewById<LinearLayout>(R.id.layoutContract)
 
@@ -909,12 +909,12 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
             }
 
             // Only audio removals send a category, and every other section sends an empty one.
-            val docCategory = if (audioRequestCode == requetCode) {
+            val docCategory = if (audioRequestCode == requestCode) {
                 "audio"
             } else {
                 ""
             }
-            viewModel.fetchUploadedFile(documentIds, docCategory).observe(this, removeSearchObserver)
+            viewModel.deleteUploadedFile(documentIds, docCategory).observe(this, deleteObserver)
         }
     }
 

@@ -167,7 +167,7 @@ class EserviceEditViewModel @Inject constructor(private val addPostInfoUseCase: 
     }
 
     // Runs the file delete use case for the given file id and type
-    override fun fetchUploadedFile(fileId: Int, type: String): LiveData<EserviceFileUploadResponse> {
+    override fun deleteUploadedFile(fileId: Int, type: String): LiveData<EserviceFileUploadResponse> {
 
         // FileDeleteRequest takes the type before the id, the reverse of this method's parameter
         // order.

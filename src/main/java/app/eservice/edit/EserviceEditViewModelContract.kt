@@ -28,8 +28,8 @@ interface EserviceEditViewModelContract : ViewModelMarker
     fun getFile(fileName: String): LiveData<File>
 
     fun uploadFile(params: EserviceFileUploadPostRequest):  LiveData<EserviceFileUploadResponse>
-    // Delivers the same response type as uploadFile, for a file already identified by id and type.
-    fun fetchUploadedFile(id: Int, fileType: String):  LiveData<EserviceFileUploadResponse>
+    // Deletes an uploaded file, identified by id and type; answers with uploadFile's response type.
+    fun deleteUploadedFile(id: Int, fileType: String):  LiveData<EserviceFileUploadResponse>
 
 
     fun postEdit(params: EserviceEditPostRequest): LiveData<EserviceEditPostResponse>

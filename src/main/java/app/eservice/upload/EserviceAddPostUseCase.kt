@@ -12,10 +12,10 @@ import javax.inject.Named
  * Sends a new e-service post through EserviceAddPostRepository.addPost; both schedulers go
  * unchanged to the SingleUseCase constructor.
  */
-class EserviceAddPostUseCase @Inject constructor(private val eserviceEditPostRepository: EserviceAddPostRepository, @Named("io") subscribeOnScheduler: Scheduler, @Named("mainThread") observeOnScheduler: Scheduler)
+class EserviceAddPostUseCase @Inject constructor(private val eserviceAddPostRepository: EserviceAddPostRepository, @Named("io") subscribeOnScheduler: Scheduler, @Named("mainThread") observeOnScheduler: Scheduler)
     : SingleUseCase<EserviceAddPostRequest, EserviceAddPostResponse>(subscribeOnScheduler, observeOnScheduler) {
     override fun createObservable(request: EserviceAddPostRequest): Flowable<EserviceAddPostResponse> {
-        return eserviceEditPostRepository.addPost(request).map { res -> res }
+        return eserviceAddPostRepository.addPost(request).map { res -> res }
     }
 
 }

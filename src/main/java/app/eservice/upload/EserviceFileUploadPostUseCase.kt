@@ -14,7 +14,7 @@ import javax.inject.Named
  */
 class EserviceFileUploadPostUseCase
     @Inject constructor(
-        private val eserviceEditPostRepository: EserviceFileUploadRepository,
+        private val eserviceFileUploadRepository: EserviceFileUploadRepository,
         @Named("io") subscribeOnScheduler: Scheduler,
         @Named("mainThread") observeOnScheduler: Scheduler
     ) :
@@ -23,7 +23,7 @@ class EserviceFileUploadPostUseCase
         observeOnScheduler
     ) {
     override fun createObservable(request: EserviceFileUploadPostRequest): Flowable<EserviceFileUploadResponse> {
-        return eserviceEditPostRepository.uploadFile(request).map { res -> res }
+        return eserviceFileUploadRepository.uploadFile(request).map { res -> res }
     }
 
 }
