@@ -114,9 +114,9 @@ class WalletFragment : BaseFragment<WalletViewModel>(), SessionActionListener {
                         // Kept so later downloads can build full URLs.
                         baseUrl = it.baseUrl
                         walletItems = it.result as MutableList<WalletResult>
-                        val locationAdapter =
+                        val invoiceAdapter =
                             InvoiceAdapter(walletItems, context, this)
-                        resultRecyclerView.adapter = locationAdapter
+                        resultRecyclerView.adapter = invoiceAdapter
                     }
                     0 -> {
                         Toast.makeText(context, getString(R.string.no_result_found), Toast.LENGTH_SHORT)

@@ -35,7 +35,7 @@ import javax.inject.Inject
  * A simple [Fragment] subclass.
  *
  */
-class TelrFragment : BaseFragment<TelrResultSource>() {
+class TelrFragment : BaseFragment<TelrViewModelContract>() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var appSharedPref: AppPreferences
@@ -48,7 +48,7 @@ class TelrFragment : BaseFragment<TelrResultSource>() {
      * Scoped to this fragment, so the same TelrViewModel and its LiveData survive configuration
      * changes.
      */
-    override fun createViewModel(): TelrResultSource {
+    override fun createViewModel(): TelrViewModelContract {
         return ViewModelProviders.of(this, viewModelFactory).get(TelrViewModel::class.java)
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class TelrViewModel @Inject constructor(
         val telrInfoUseCase: TelrInfoUseCase,
         compositeDisposable: CompositeDisposable
-) : BaseViewModel(compositeDisposable), TelrResultSource {
+) : BaseViewModel(compositeDisposable), TelrViewModelContract {
 
     /**
      * Each call adds a new subscription and answers on a LiveData of its own. The value is set

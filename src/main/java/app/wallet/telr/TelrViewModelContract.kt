@@ -8,6 +8,6 @@ import app.wallet.telr.model.PaymentResult
  * Contract the fragment depends on. The returned LiveData carries the result for the given request
  * string.
  */
-interface TelrResultSource : ViewModelMarker {
+interface TelrViewModelContract : ViewModelMarker {
     fun fetchResult(request: String): LiveData<PaymentResult>
 }
