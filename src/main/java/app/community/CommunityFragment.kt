@@ -56,7 +56,7 @@ class CommunityFragment : BaseFragment<CommunityViewModel>(),
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var dependencies: AppPreferences
+    lateinit var appSharedPref: AppPreferences
     override fun createViewModel(): CommunityViewModel {
         return ViewModelProviders
             .of(this, viewModelFactory)

@@ -14,13 +14,13 @@ import okio.Okio
 import retrofit2.Response
 
 class DownloadDataUseCase @Inject constructor(
-    private val generalDataRepository: DownloadDataRepository,
+    private val downloadDataRepository: DownloadDataRepository,
     @Named("io") subscribeOnScheduler: Scheduler,
     @Named("mainThread") observeOnScheduler: Scheduler
 ) : SingleUseCase<String, File>(subscribeOnScheduler, observeOnScheduler) {
 
     override fun createObservable(request: String): Flowable<File> {
-        return generalDataRepository.download(request)
+        return downloadDataRepository.download(request)
             .flatMap { res ->
             saveToDiskRx(request, res)
         }

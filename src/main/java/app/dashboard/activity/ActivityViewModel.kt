@@ -7,7 +7,7 @@ import com.bravovan.android.dashboard.activities.ActivityResponse
 /**
  * Contract the fragment uses: a LiveData that receives activity responses.
  */
-interface ActivityInfoSource : ViewModelMarker {
+interface ActivityViewModel : ViewModelMarker {
 
     fun observeActivity(request: ActivityRequest): LiveData<ActivityResponse>
 }

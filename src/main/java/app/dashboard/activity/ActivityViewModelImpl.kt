@@ -13,7 +13,7 @@ class ActivityViewModelImpl @Inject constructor(
     val activityInfoUseCase: ActivityInfoUseCase,
     downloadDataUseCase: DownloadDataUseCase,
     compositeDisposable: CompositeDisposable
-) : BaseViewModel(compositeDisposable), ActivityInfoSource {
+) : BaseViewModel(compositeDisposable), ActivityViewModel {
 
     /**
      * Each request answers on a LiveData of its own, so an observer sees only its own response.

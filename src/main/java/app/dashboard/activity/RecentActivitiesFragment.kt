@@ -30,7 +30,7 @@ import com.bravovan.android.dashboard.activities.ActivityResponse
 import com.bravovan.android.dashboard.activities.ActivityResult
 import javax.inject.Inject
 
-class RecentActivitiesFragment : BaseFragment<ActivityInfoSource>(), ActivityResultListener {
+class RecentActivitiesFragment : BaseFragment<ActivityViewModel>(), ActivityResultListener {
 
     /**
      * Type matching ignores case. A type that matches nothing opens nothing.
@@ -126,7 +126,7 @@ class RecentActivitiesFragment : BaseFragment<ActivityInfoSource>(), ActivityRes
         viewModel.observeActivity(ActivityRequest(appSharedPref.userId)).observe(viewLifecycleOwner, observer)
     }
 
-    override fun createViewModel(): ActivityInfoSource {
+    override fun createViewModel(): ActivityViewModel {
         // The view model is scoped to this fragment and built by the injected factory.
         return ViewModelProviders.of(this, viewModelFactory).get(ActivityViewModelImpl::class.java)
     }

@@ -32,7 +32,7 @@ class GeneralDetailFragment : BaseFragment<GeneralDetailViewModel>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var fileHelper: AppPreferences
+    lateinit var appSharedPref: AppPreferences
 
     override fun createViewModel(): GeneralDetailViewModel {
         // viewModelFactory is lateinit, so injection must finish before this runs, or reading it
