@@ -12,7 +12,7 @@ class VersionViewModel @Inject constructor(
     private val versionInfoUseCase: VersionUseCase,
     downloadDataUseCase: DownloadDataUseCase,
     compositeDisposable: CompositeDisposable
-) : BaseViewModel(compositeDisposable),VersionLiveDataSource
+) : BaseViewModel(compositeDisposable),VersionViewModelContract
 {
     // Every fetch posts into this same instance and returns it, so repeated calls share one
     // observable value.

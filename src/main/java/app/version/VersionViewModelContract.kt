@@ -7,6 +7,6 @@ import com.bravovan.android.version.VersionResponse
 /**
  * Version contract for view models; callers observe the returned LiveData.
  */
-interface  VersionLiveDataSource: ViewModelMarker {
+interface  VersionViewModelContract: ViewModelMarker {
     fun  fetchVersionLiveData(request: String): LiveData<VersionResponse>
 }

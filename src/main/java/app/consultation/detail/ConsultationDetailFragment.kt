@@ -33,7 +33,7 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var navigator: AppPreferences
+    lateinit var appSharedPref: AppPreferences
 
     override fun createViewModel(): ConsultationDetailViewModel {
         // The factory must be able to build ConsultationDetailViewModelImpl, which is returned as

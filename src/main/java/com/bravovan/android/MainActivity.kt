@@ -17,8 +17,8 @@ import app.login.LoginFragment
 import app.login.otp.VerifyOtpFragment
 import app.register.RegisterFragment
 import app.version.ForceUpdateDialog
-import app.version.VersionLiveDataSource
 import app.version.VersionViewModel
+import app.version.VersionViewModelContract
 import com.bravovan.android.core.app.BaseActivity
 import com.bravovan.android.version.VersionResponse
 import kotlinx.android.synthetic.main.activity_main1.*
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Main screen: checks the app version and navigates the user according to
  * the login and registration state.
  * */
-class MainActivity : BaseActivity<VersionLiveDataSource>() {
+class MainActivity : BaseActivity<VersionViewModelContract>() {
 
     @Inject
     lateinit var appSharedPref: AppPreferences
