@@ -23,14 +23,14 @@ import app.core.base.isNetworkAvailable
 import app.eservice.adapter.EserviceAdapter
 import app.eservice.detail.EserviceDetailFragment
 import app.eservice.edit.EserviceEditFragment
-import app.session.callback.SessionEventListener
+import app.session.callback.EserviceActionListener
 import com.bravovan.android.HomeNavigationActivity
 import com.bravovan.android.R
 import com.bravovan.android.eservice.EserviceResponse
 import com.bravovan.android.eservice.EserviceResult
 import javax.inject.Inject
 
-class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener {
+class EserviceFragment : BaseFragment<EserviceViewModel>(), EserviceActionListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -43,11 +43,11 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
      * Opens the detail screen for id in frame_container; this screen stays on the back stack, so
      * Back returns here.
      */
-    override fun onSessionStart(id: String) {
+    override fun openDetail(id: String) {
         val fragment = EserviceDetailFragment()
-        val courseBundle = Bundle()
-        courseBundle.putString(getString(R.string.key_id), id)
-        fragment.arguments = courseBundle
+        val bundle = Bundle()
+        bundle.putString(getString(R.string.key_id), id)
+        fragment.arguments = bundle
 
         fragment.let { activity?.supportFragmentManager?.inTransaction { addToBackStack("DashboardEserviceDetailFragment"); replace(R.id.frame_container, it) } }
 
@@ -56,7 +56,7 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
     /**
      * Shows the note text in a dialog built from dialog_reject.
      */
-    override fun onSessionEnd(note: String) {
+    override fun showRejectNote(note: String) {
         val bottomSheetDialog = Dialog(requireContext())
         bottomSheetDialog.setContentView(R.layout.dialog_reject)
 
@@ -71,11 +71,11 @@ class EserviceFragment : BaseFragment<EserviceViewModel>(), SessionEventListener
     /**
      * Opens the edit screen for id in the same way as the detail screen, so Back returns here.
      */
-    override fun onSessionError(id: String) {
+    override fun openEdit(id: String) {
         val fragment = EserviceEditFragment()
-        val courseBundle = Bundle()
-        courseBundle.putString(getString(R.string.key_id), id)
-        fragment.arguments = courseBundle
+        val bundle = Bundle()
+        bundle.putString(getString(R.string.key_id), id)
+        fragment.arguments = bundle
 
         fragment.let { activity?.supportFragmentManager?.inTransaction { addToBackStack("EserviceEditFragment"); replace(R.id.frame_container, it) } }
 

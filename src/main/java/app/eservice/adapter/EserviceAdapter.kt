@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.session.callback.SessionEventListener
+import app.session.callback.EserviceActionListener
 import com.bravovan.android.R
 import com.bravovan.android.eservice.EserviceResult
 
@@ -13,7 +13,7 @@ import com.bravovan.android.eservice.EserviceResult
  * checked is written back into these items, so anyone else holding the list sees the expand state
  * change.
  */
-class EserviceAdapter(val items: List<EserviceResult>, private val context: Context?, val clickInterface: SessionEventListener) : RecyclerView.Adapter<EserviceViewHolder>() {
+class EserviceAdapter(val items: List<EserviceResult>, private val context: Context?, val clickInterface: EserviceActionListener) : RecyclerView.Adapter<EserviceViewHolder>() {
 
     override fun onBindViewHolder(holder: EserviceViewHolder, position: Int) {
         holder.tvDueDate.text = items[position].caseNumber
@@ -59,18 +59,18 @@ class EserviceAdapter(val items: List<EserviceResult>, private val context: Cont
 
         holder.btViewEservice.setOnClickListener {
             items[position].id?.let {
-                clickInterface.onSessionStart(it)
+                clickInterface.openDetail(it)
             }
         }
 
         holder.btViewEservice.setOnClickListener {
-            items[position].id?.let { clickInterface.onSessionStart(it) }
+            items[position].id?.let { clickInterface.openDetail(it) }
         }
 
-        // Edit reports the id through onSessionError. Nothing is reported when the id is null.
+        // Edit reports the id through openEdit. Nothing is reported when the id is null.
         holder.btEditEservice.setOnClickListener {
             items[position].id?.let { id ->
-                clickInterface.onSessionError(id)
+                clickInterface.openEdit(id)
             }
         }
 
@@ -78,7 +78,7 @@ class EserviceAdapter(val items: List<EserviceResult>, private val context: Cont
         // but passes rejectNote.
         holder.layoutStatus.setOnClickListener {
             if (holder.txtReject.visibility == View.VISIBLE) {
-                items[position].id?.let { clickInterface.onSessionEnd(items[position].rejectNote) }
+                items[position].id?.let { clickInterface.showRejectNote(items[position].rejectNote) }
             }
         }
     }
