@@ -43,7 +43,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(com.bravovan.android.R.layout.fragment_login, container, false)
+        val view = inflater.inflate(R.layout.fragment_login, container, false)
         return view
     }
 
@@ -89,7 +89,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
 
                      // Navigation happens even when result is null, in which case no preferences
                      // were written.
-                     activity?.supportFragmentManager?.inTransaction(ShowHomeTransaction)
+                     activity?.supportFragmentManager?.inTransaction(ShowVerifyOtpTransaction)
                  } else if (response != null) {
                      Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
 

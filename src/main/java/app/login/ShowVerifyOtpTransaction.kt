@@ -5,9 +5,9 @@ import app.login.otp.VerifyOtpFragment
 import com.bravovan.android.R
 
 /**
- * Replaces the frame container's content with the OTP verification screen, not a home screen.
+ * Replaces the frame container's content with the OTP verification screen.
  */
-object ShowHomeTransaction : (FragmentTransaction) -> Unit {
+object ShowVerifyOtpTransaction : (FragmentTransaction) -> Unit {
     private fun replaceFragment(transaction: FragmentTransaction) =
         transaction.replace(R.id.frame_container, VerifyOtpFragment())
 
