@@ -57,7 +57,7 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() {
         view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         // Created once and reused for every register tap, so it handles each value the view
         // model's shared result delivers.
-        val resultLiveData = Observer<RegisterResponse> {
+        val resultObserver = Observer<RegisterResponse> {
 
             // Undoes the touch lock set before the request; every outcome, including a null
             // failure, must reach this line or the screen stays untouchable.
@@ -206,7 +206,7 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() {
                         )
                     ).observe(
                         this,
-                        resultLiveData
+                        resultObserver
                     )
                 }
                 else -> {

@@ -48,7 +48,7 @@ class VerifypasswordFragment : BaseFragment<VerifypasswordViewModel>() {
         progressBar.setVisibility(View.GONE)
 
 
-        val passwordResponse = Observer<VerifypasswordResponse> {
+        val passwordObserver = Observer<VerifypasswordResponse> {
 
             // Touches were blocked when the request started, so they are re-enabled on every
             // result; otherwise the screen stays frozen.
@@ -119,9 +119,9 @@ class VerifypasswordFragment : BaseFragment<VerifypasswordViewModel>() {
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 progressBar.setVisibility(View.VISIBLE)
 
-                // The result arrives through passwordResponse, which clears the touch block and
+                // The result arrives through passwordObserver, which clears the touch block and
                 // hides the progress bar.
-                viewModel.verifyPassword(VerifypasswordRequest(appSharedPref.userId, etOtp.text.toString(), etPassword.text.toString())).observe(this, passwordResponse)
+                viewModel.verifyPassword(VerifypasswordRequest(appSharedPref.userId, etOtp.text.toString(), etPassword.text.toString())).observe(this, passwordObserver)
 
             } else {
                 Snackbar.make(view, getString(R.string.message_enter_details), Snackbar.LENGTH_SHORT).show()

@@ -84,7 +84,7 @@ class HomeNavigationActivity : RootActivity(), NavigationView.OnNavigationItemSe
         alertDialog.session(3)
 
         alertDialog.onRatingBarFormSumbit(object : RatingDialog.Builder.RatingDialogFormListener {
-            override fun onFormSubmitted(bitmapUrl: String?) {
+            override fun onFormSubmitted(feedback: String?) {
             }
         })
 
@@ -276,7 +276,6 @@ class HomeNavigationActivity : RootActivity(), NavigationView.OnNavigationItemSe
      * removed.
      */
     private val backStackListener = FragmentManager.OnBackStackChangedListener {
-        val supportFragmentManager = supportFragmentManager
         val fragment = currentFragment
         if (supportFragmentManager.backStackEntryCount == 0 && fragment != null) {
             supportFragmentManager.beginTransaction().remove(fragment).commit()

@@ -36,7 +36,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token: $token")
         sendRegistrationTokenToServer(token)
-                    }
+    }
 
     /**
      * One message can raise two notifications, one from the data payload and one from the
@@ -46,7 +46,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.d(TAG, "From: ${remoteMessage.from}")
 
         // The data payload is handled whether or not it is empty.
-        remoteMessage.data.isNotEmpty()
         Log.d(TAG, "Message data payload: ${remoteMessage.data}")
         // A data payload shows a notification only when it has a body key; landing_page is
         // optional.
