@@ -6,7 +6,7 @@ import app.core.base.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class EserviceViewModelImpl @Inject constructor(private val useCase: EserviceDetailUseCase,
+class EserviceViewModelImpl @Inject constructor(private val useCase: DashboardEserviceUseCase,
                                                compositeDisposable: CompositeDisposable) :
         BaseViewModel(compositeDisposable), EserviceViewModel {
 

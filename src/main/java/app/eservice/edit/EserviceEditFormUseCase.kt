@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import javax.inject.Named
 
-class EserviceEditFormUseCase @Inject constructor(private val repository: EserviceEditDataRepository,
+class EserviceEditFormUseCase @Inject constructor(private val repository: EserviceEditFormRepository,
                                                 @Named("io") subscribeOnScheduler: Scheduler, @Named("mainThread") observeOnScheduler: Scheduler
 ) :SingleUseCase<EserviceFormRequest, EserviceFormResponse>(subscribeOnScheduler, observeOnScheduler){
 

@@ -393,8 +393,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                 // The tag carries the server file path, and the click handler reads it back to
                 // download.
                 btDownload.tag = item.filePath
-                val download = view.findViewById<TextView>(R.id.btDownload)
-                download.setOnClickListener {
+                btDownload.setOnClickListener {
 
                     downloadFile(it.tag.toString())
                 }
@@ -410,8 +409,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                 txtDocName.text = item.docName
                 val btDownload = view.findViewById<TextView>(R.id.btDownload)
                 btDownload.tag = item.filePath
-                val download = view.findViewById<TextView>(R.id.btDownload)
-                download.setOnClickListener {
+                btDownload.setOnClickListener {
                     downloadFile(it.tag.toString())
                 }
                 requireView().findViewById<LinearLayout>(R.id.layoutDocument).addView(view)
@@ -428,8 +426,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                 txtDocName.text = item.docName
                 val btDownload = view.findViewById<TextView>(R.id.btDownload)
                 btDownload.tag = item.filePath
-                val download = view.findViewById<TextView>(R.id.btDownload)
-                download.setOnClickListener {
+                btDownload.setOnClickListener {
                     downloadFile(it.tag.toString())
                 }
                 requireView().findViewById<LinearLayout>(R.id.layoutContract).addView(view)
@@ -446,8 +443,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                 txtDocName.text = item.docName
                 val btDownload = view.findViewById<TextView>(R.id.btDownload)
                 btDownload.tag = item.filePath
-                val download = view.findViewById<TextView>(R.id.btDownload)
-                download.setOnClickListener {
+                btDownload.setOnClickListener {
                     downloadFile(it.tag.toString())
                 }
                 requireView().findViewById<LinearLayout>(R.id.layoutReport).addView(view)
@@ -464,8 +460,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                 txtDocName.text = item.docName
                 val btDownload = view.findViewById<TextView>(R.id.btDownload)
                 btDownload.tag = item.filePath
-                val download = view.findViewById<TextView>(R.id.btDownload)
-                download.setOnClickListener {
+                btDownload.setOnClickListener {
                     downloadFile(it.tag.toString())
                 }
                 requireView().findViewById<LinearLayout>(R.id.layoutProcuation).addView(view)
@@ -482,8 +477,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                 txtDocName.text = item.docName
                 val btDownload = view.findViewById<TextView>(R.id.btDownload)
                 btDownload.tag = item.filePath
-                val download = view.findViewById<TextView>(R.id.btDownload)
-                download.setOnClickListener {
+                btDownload.setOnClickListener {
                     downloadFile(it.tag.toString())
                 }
 
@@ -492,7 +486,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
         }
     }
 
-    fun loadEserviceData(vi: LayoutInflater) {
+    fun loadEserviceData(inflater: LayoutInflater) {
         // Runs only in edit mode, when an id was passed. Case number, case date and contract
         // number become read-only, while the start date stays tappable so its picker can open.
         eserviceId?.let { id ->
@@ -587,13 +581,12 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                         val audioList = result.audioFile
                         if (audioList != null) {
                             for (item in audioList) {
-                                val view = vi.inflate(R.layout.item_view_document, null)
+                                val view = inflater.inflate(R.layout.item_view_document, null)
                                 val txtDocName = view.findViewById<TextView>(R.id.txtDocName)
                                 txtDocName.text = item.audio
                                 val btDownload = view.findViewById<TextView>(R.id.btDownload)
                                 btDownload.tag = item.filePath
-                                val download = view.findViewById<TextView>(R.id.btDownload)
-                                download.setOnClickListener {
+                                btDownload.setOnClickListener {
                                     downloadFile(it.tag.toString())
                                 }
                                 requireView().findViewById<LinearLayout>(R.id.layoutContentAudio).addView(view)
@@ -629,7 +622,7 @@ class EserviceEditFragment : BaseFragment<EserviceEditViewModelContract>(), Hijr
                             (requireView().findViewById<Spinner>(R.id.txtBranch).adapter as BranchArrayAdapter)
                                 .getPosition(branchItem))
 
-                        addAttachmentViews(result, vi)
+                        addAttachmentViews(result, inflater)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import javax.inject.Named
 
-class EserviceDetailUseCase @Inject constructor(
+class DashboardEserviceUseCase @Inject constructor(
         private val repository: EserviceRemoteDataSource,
         @Named("io") subscribeOnScheduler: Scheduler,
         @Named("mainThread") observeOnScheduler: Scheduler
