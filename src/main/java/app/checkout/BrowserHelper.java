@@ -89,9 +89,9 @@ public class BrowserHelper {
                 @Override
                 public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
 
-                    CustomTabsIntent.Builder builder2 = new CustomTabsIntent.Builder();
-                    builder2.setToolbarColor(Color.parseColor("#0070ba"));
-                    CustomTabsIntent customTabsIntent = builder2.build();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(Color.parseColor("#0070ba"));
+                    CustomTabsIntent customTabsIntent = builder.build();
 
                     // NEW_TASK is needed because context may be an application context rather than
                     // an Activity.
