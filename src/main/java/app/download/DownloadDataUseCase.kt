@@ -27,10 +27,10 @@ class DownloadDataUseCase @Inject constructor(
     }
 
     // Writes the response body into a temp file and emits that file
-    private fun saveToDiskRx(s: String, response: Response<ResponseBody>): Flowable<File> {
+    private fun saveToDiskRx(url: String, response: Response<ResponseBody>): Flowable<File> {
         // The prefix is "tmp" and the suffix is the file name taken from the URL; the file goes in
         // the default temp directory.
-        val destinationFile = createTempFile("tmp", FileUtils.getFileName(s))
+        val destinationFile = createTempFile("tmp", FileUtils.getFileName(url))
         // BUFFER backpressure; at most one file is emitted per subscription.
         return Flowable
             .create<File>({ subscriber ->
