@@ -42,8 +42,7 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.fragment_consultation_detail, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_consultation_detail, container, false)
     }
 
 
@@ -52,7 +51,7 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
      * opens the file; a failed download answers null.
      */
     fun openFile(url: String) {
-        var result = Observer<File> { file ->
+        var fileObserver = Observer<File> { file ->
             if (file == null) {
                 Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
                 return@Observer
@@ -61,7 +60,7 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
             FileUtils.openFile(context, file)
         }
 
-        viewModel.downloadFile(url).observe(this, result)
+        viewModel.downloadFile(url).observe(this, fileObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,17 +74,17 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
         // The argument key comes from a string resource. With no id, no request is made and the
         // spinner stays visible.
         var id = arguments?.getString(getString(R.string.key_id))
-        var result = Observer<ConsultationDetailResponse> { c ->
+        var observer = Observer<ConsultationDetailResponse> { response ->
             requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
             // Only status 1 fills the screen. Any other status just hides the spinner and leaves
             // the content hidden; a failed request answers null, which is reported.
-            if (c == null) {
+            if (response == null) {
                 Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
             }
-            if (c?.status == 1) {
+            if (response?.status == 1) {
 
                 val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                val consultation = c.result
+                val consultation = response.result
                 requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility = View.VISIBLE
                 requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
                 requireView().findViewById<TextView>(ResourceIds.txtConsultationDate).text = consultation?.sessionDate
@@ -157,7 +156,7 @@ class ConsultationDetailFragment : BaseFragment<ConsultationDetailViewModel>() {
             }
         }
         if (id != null)
-            viewModel.getConsultationDetail(ConsultationDetailRequest(id)).observe(viewLifecycleOwner, result)
+            viewModel.getConsultationDetail(ConsultationDetailRequest(id)).observe(viewLifecycleOwner, observer)
     }
 
     override fun onDestroyView() {

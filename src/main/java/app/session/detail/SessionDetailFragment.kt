@@ -67,8 +67,7 @@ class SessionDetailFragment : BaseFragment<SessionDetailViewModel>() {
             when (sessionDetailResponse?.status) {
                 null -> Toast.makeText(context, R.string.message_something_went_wrong, Toast.LENGTH_SHORT).show()
                 1 -> {
-                    val layoutType = Context.LAYOUT_INFLATER_SERVICE
-                    val layoutInflater = context?.getSystemService(layoutType) as LayoutInflater
+                    val layoutInflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     requireView().findViewById<LinearLayout>(ResourceIds.layoutContent).visibility = View.VISIBLE
                     requireView().findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
 
