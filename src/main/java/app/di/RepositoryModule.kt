@@ -10,7 +10,8 @@ import app.consultation.detail.ConsultationDetailViewModelImpl
 import app.core.base.ViewModelFactory
 import app.core.base.ViewModelMarker
 import app.dashboard.activity.ActivityViewModelImpl
-import app.eservice.dashboard.EserviceViewModelImpl
+import app.eservice.EserviceViewModelImpl
+import app.eservice.dashboard.DashboardEserviceViewModel
 import app.eservice.detail.EserviceDetailViewModel
 import app.eservice.edit.EserviceEditViewModel
 import app.forgotpassword.ForgotPasswordViewModelImpl
@@ -89,8 +90,8 @@ abstract class RepositoryModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(EserviceViewModelImpl::class)
-    abstract fun bindDashboardEserviceViewModel(viewModel: EserviceViewModelImpl): ViewModelMarker
+    @ViewModelKey(DashboardEserviceViewModel::class)
+    abstract fun bindDashboardEserviceViewModel(viewModel: DashboardEserviceViewModel): ViewModelMarker
 
     @Binds
     @IntoMap
@@ -109,8 +110,8 @@ abstract class RepositoryModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(app.eservice.EserviceViewModelImpl::class)
-    abstract fun bindEserviceViewModel(viewModel: app.eservice.EserviceViewModelImpl): ViewModelMarker
+    @ViewModelKey(EserviceViewModelImpl::class)
+    abstract fun bindEserviceViewModel(viewModel: EserviceViewModelImpl): ViewModelMarker
 
     @Binds
     @IntoMap

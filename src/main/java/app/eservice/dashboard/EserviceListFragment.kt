@@ -21,15 +21,15 @@ import app.login.LoginFragment
 import com.bravovan.android.R
 import javax.inject.Inject
 
-class EserviceListFragment : BaseFragment<EserviceViewModel>() {
+class EserviceListFragment : BaseFragment<DashboardEserviceViewModelContract>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var appSharedPref: AppPreferences
 
-    override fun createViewModel(): EserviceViewModel {
-        return ViewModelProviders.of(this, viewModelFactory).get(EserviceViewModelImpl::class.java)
+    override fun createViewModel(): DashboardEserviceViewModelContract {
+        return ViewModelProviders.of(this, viewModelFactory).get(DashboardEserviceViewModel::class.java)
     }
 
     override fun onCreateView(

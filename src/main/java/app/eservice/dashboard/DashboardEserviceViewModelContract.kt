@@ -3,7 +3,7 @@ package app.eservice.dashboard
 import androidx.lifecycle.LiveData
 import app.core.base.ViewModelMarker
 
-interface EserviceViewModel : ViewModelMarker {
+interface DashboardEserviceViewModelContract : ViewModelMarker {
 
     /**
      * Returns the LiveData that receives the response for the given language.

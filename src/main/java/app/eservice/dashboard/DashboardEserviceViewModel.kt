@@ -6,9 +6,9 @@ import app.core.base.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class EserviceViewModelImpl @Inject constructor(private val useCase: DashboardEserviceUseCase,
+class DashboardEserviceViewModel @Inject constructor(private val useCase: DashboardEserviceUseCase,
                                                compositeDisposable: CompositeDisposable) :
-        BaseViewModel(compositeDisposable), EserviceViewModel {
+        BaseViewModel(compositeDisposable), DashboardEserviceViewModelContract {
 
     override fun loadResult(lang: String): LiveData<DashboardEserviceResponse> {
         val resultLiveData = MutableLiveData<DashboardEserviceResponse>()
