@@ -36,7 +36,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token: $token")
         sendRegistrationTokenToServer(token)
-    }
+                    }
 
     /**
      * One message can raise two notifications, one from the data payload and one from the
